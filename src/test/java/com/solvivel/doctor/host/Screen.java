@@ -1,0 +1,63 @@
+package com.solvivel.doctor.host;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ClinicServer;
+
+/**
+ * The host's side of a run: starts the clinic server stand-in once, points the app's requests at
+ * it, and reads what the screen shows.
+ */
+public final class Screen {
+
+    private static ClinicServer server;
+
+    private Screen() {
+    }
+
+    public static synchronized ClinicServer server() {
+        if (server == null) {
+            server = ClinicServer.start(Integer.getInteger("standin.port", 0));
+            System.setProperty("app.server.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** The texts of every shown view under root, one line each, indented by depth. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, 0, out);
+        return out.toString();
+    }
+
+    /** The latest dialog's texts when one is showing, else "". */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    private static void collect(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append("  ".repeat(depth)).append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Small stand-in for MPAndroidChart's Description (com.github.mikephil.charting), written for this project; not the library.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,25 @@
+// Small stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting), written for this project; not the library.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+    private float labelRotationAngle;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public float getLabelRotationAngle() {
+        return labelRotationAngle;
+    }
+
+    public void setLabelRotationAngle(float labelRotationAngle) {
+        this.labelRotationAngle = labelRotationAngle;
+    }
+}

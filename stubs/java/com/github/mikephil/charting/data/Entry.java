@@ -1,0 +1,20 @@
+// Small stand-in for MPAndroidChart's Entry (com.github.mikephil.charting), written for this project; not the library.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

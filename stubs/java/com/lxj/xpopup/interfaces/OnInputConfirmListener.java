@@ -1,0 +1,6 @@
+// Small stand-in for XPopup's OnInputConfirmListener (com.lxj.xpopup), written for this project; not the library.
+package com.lxj.xpopup.interfaces;
+
+public interface OnInputConfirmListener {
+    void onConfirm(String text);
+}
