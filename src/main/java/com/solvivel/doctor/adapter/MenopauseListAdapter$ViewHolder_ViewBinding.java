@@ -19,7 +19,7 @@ public class MenopauseListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
     target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
     target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_serialNumber, "field 'tvSerialNumber'", TextView.class);
     target.tvOpcNumber = Utils.findRequiredViewAsType(source, R.id.tv_opcNumber, "field 'tvOpcNumber'", TextView.class);
@@ -35,7 +35,7 @@ public class MenopauseListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvName = null;
-    target.tvAge = null;
+    target.tvBirthday = null;
     target.tvMobile = null;
     target.tvSerialNumber = null;
     target.tvOpcNumber = null;

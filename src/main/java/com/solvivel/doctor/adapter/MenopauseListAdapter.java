@@ -59,7 +59,7 @@ public class MenopauseListAdapter extends BaseAdapter {
         view.setTag(viewHolder);
         TbMenopauseMain main = pList.get(position);
         viewHolder.tvName.setText(main.getName());
-        viewHolder.tvAge.setText("年龄:" + main.getPatAge());
+        viewHolder.tvBirthday.setText("出生年月:" + main.getBirthday());
         viewHolder.tvMobile.setText("电话:" + main.getMobile());
         viewHolder.tvSerialNumber.setText("档案号:" + main.getSerialNumber());
         viewHolder.tvOpcNumber.setText("就诊卡号:" + main.getOpcNumber());
@@ -71,8 +71,8 @@ public class MenopauseListAdapter extends BaseAdapter {
     static class ViewHolder {
         @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.id.tv_age)
-        TextView tvAge;
+        @BindView(R.id.tv_birthday)
+        TextView tvBirthday;
         @BindView(R.id.tv_mobile)
         TextView tvMobile;
         @BindView(R.id.tv_serialNumber)

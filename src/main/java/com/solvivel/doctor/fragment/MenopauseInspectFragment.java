@@ -101,7 +101,7 @@ public class MenopauseInspectFragment extends BaseFragment implements MenopauseI
     }
 
     /**
-     * Loads the supervision numbers; the inspection list follows once one is selected.
+     * Loads the supervision numbers; the inspections of the first one follow when they arrive.
      */
     @Override
     protected void initData() {
