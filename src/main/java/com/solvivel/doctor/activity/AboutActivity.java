@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.solvivel.doctor.R;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.UpdateContrant;
 import com.solvivel.doctor.pop.UseInformationPopup;
 import com.solvivel.doctor.presenter.UpdatePresenter;
@@ -150,7 +151,7 @@ public class AboutActivity extends BaseActivity implements UpdateContrant.Update
                                                     // ACTION_CALL places the call directly without
                                                     // showing the dialer, which is why CALL_PHONE is
                                                     // requested first.
-                                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "010-55501234"));
+                                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Constant.SERVICE_MOBILE));
                                                     startActivity(intent);
                                                 }
                                             }, null, false)
