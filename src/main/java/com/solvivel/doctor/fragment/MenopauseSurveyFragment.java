@@ -132,5 +132,8 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
 
     @OnClick({R.id.iv_search})
     public void onClick() {
+        searchModel = languages[spSearchQ.getSelectedItemPosition()];
+        searchInfo = etSearch.getText().toString().trim();
+        initData();
     }
 }
