@@ -25,7 +25,6 @@ import com.solvivel.sdk.bean.TbMenopauseMain;
 import com.solvivel.sdk.utils.SpUtil;
 import com.solvivel.sdk.view.XListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,17 +80,12 @@ public class MainFragment1Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    @Before
-    public void setUp() {
-        ShadowToast.reset();
-    }
-
     @Test
     public void firstPageLoadsAndRowOpensDetailsWithTheRecord() {
         start("1001");
         expect("赵淑珍", "张桂芳", "李秀英");
         String rows = Screen.texts(list);
-        assertTrue(rows, rows.contains("电话:13900003333") && rows.contains("年龄:") && !rows.contains("null"));
+        assertTrue(rows, rows.contains("电话:13900003333") && rows.contains("出生年月:1970-11-20") && !rows.contains("null"));
 
         list.performItemClick(null, 3, 3);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

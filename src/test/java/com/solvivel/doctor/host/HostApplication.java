@@ -8,7 +8,8 @@ import java.lang.reflect.Field;
 /**
  * The host's application: Robolectric makes a new Application for each test but keeps ARouter's
  * static state, so ARouter is marked uninitialised first and the app's own init binds it to this
- * application, as a new process would.
+ * application, as a new process would. ButterKnife's click debounce flag is static too: a click whose
+ * re-enabling post was dropped with the last test's looper would leave every later click ignored.
  */
 public class HostApplication extends DoctorApplication {
 
@@ -20,6 +21,9 @@ public class HostApplication extends DoctorApplication {
                 hasInit.setAccessible(true);
                 hasInit.setBoolean(null, false);
             }
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
