@@ -119,12 +119,12 @@ public class MainFragment1Test {
         assertEquals("请输入手机号", search.getHint().toString());
 
         // attending doctor
-        search.setText("刘芳");
-        spinner.setSelection(2);
-        expect("赵淑珍");
         search.setText("王丽华");
-        idle(500);
+        spinner.setSelection(2);
         expect("张桂芳", "李秀英");
+        search.setText("刘芳");
+        idle(500);
+        expect("赵淑珍");
     }
 
     @Test
