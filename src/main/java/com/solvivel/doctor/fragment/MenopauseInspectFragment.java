@@ -221,7 +221,7 @@ public class MenopauseInspectFragment extends BaseFragment implements MenopauseI
                 @Override
                 public void onClick(View v) {
                     ARouter.getInstance().build("/page/web_view")
-                            .withString("url", URLProtocal.HLM_API_PAGE_SELECT_MENOPAUSE_INSPECTION_INFORMATION + main.getId())
+                            .withString("url", URLProtocal.HLM_API_PAGE_SELECT_MENOPAUSE_INSPECTION_INFORMATION + main.getSurveyMainId())
                             .navigation();
                 }
             };
@@ -232,7 +232,7 @@ public class MenopauseInspectFragment extends BaseFragment implements MenopauseI
                 @Override
                 public void onClick(View v) {
                     ARouter.getInstance().build("/page/edit_report")
-                            .withString("url", URLProtocal.HLM_API_PAGE_UPDATE_MENOPAUSE_INSPECTION + main.getPatId() + "&hosId=" + main.getHosId() + "&mainId=" + main.getId())
+                            .withString("url", URLProtocal.HLM_API_PAGE_UPDATE_MENOPAUSE_INSPECTION + main.getPatId() + "&hosId=" + main.getHosId() + "&mainId=" + main.getSurveyMainId())
                             .navigation();
                 }
             });

@@ -15,6 +15,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.tabs.TabLayout;
 import com.solvivel.doctor.R;
+import com.solvivel.doctor.constant.URLProtocal;
 import com.solvivel.doctor.fragment.MainFragment1Test;
 import com.solvivel.doctor.host.Screen;
 
@@ -116,6 +117,18 @@ public class MenopauseDetailsActivityTest {
         assertTrue(rows(1).get(0).contains("档案号:LS20240412003"));
         numbers.setSelection(2);
         waitRows(1, 0, null);
+    }
+
+    @Test
+    public void inspectionPagesOpenTheRowsVisitAsMainId() {
+        open(2);
+        Spinner numbers = tab(1).findViewById(R.id.sp_search_q);
+        Screen.waitFor(() -> numbers.getCount() == 2 && rows(1).size() == 1);
+        // visit 2 of 张桂芳 is survey 5, its inspection is row 4
+        numbers.setSelection(1);
+        waitRows(1, 1, "访视编号:2");
+        assertEquals(URLProtocal.HLM_API_PAGE_SELECT_MENOPAUSE_INSPECTION_INFORMATION + "5", open(1, 0, R.id.tv_select_info, WebViewActivity.class));
+        assertEquals(URLProtocal.HLM_API_PAGE_UPDATE_MENOPAUSE_INSPECTION + "P1002&hosId=1001&mainId=5", open(1, 0, R.id.tv_update_info, EditReportActivity.class));
     }
 
     @Test

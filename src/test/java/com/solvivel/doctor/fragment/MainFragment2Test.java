@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.stream.Collectors;
@@ -136,11 +139,17 @@ public class MainFragment2Test {
         assertEquals("患者0", fragment.list.get(0).getPatName());
     }
 
-    private ShadowActivity.PermissionsRequest asked() {
+    /** Answers the permission request the activity handed to the system, as the system's dialog would. */
+    private void answer(int... results) {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(main.get()).getLastRequestedPermission();
-        assertEquals(String.join(",", PERMISSIONS), String.join(",", request.requestedPermissions));
-        return request;
+        ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.intent.getAction());
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(String.join(",", PERMISSIONS), String.join(",", names));
+        shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drains the started activities (the permission request is one of them). */
@@ -156,16 +165,17 @@ public class MainFragment2Test {
     public void addAndEditAskPermissionsAndARefusalShowsTheNoticeAndOpensNothing() {
         open("D1001", "1001");
         findText(fragment.tbFragment, "添加").performClick();
-        ShadowActivity.PermissionsRequest request = asked();
-        main.get().onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[]{0, -1, -1, 0});
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(0, -1, -1, 0);
         assertTrue(Screen.dialogTexts().contains("您没有赋予该程序所需要的权限"));
         assertFalse(editPageOpened());
-
-        fragment.xListView.performItemClick(null, 1, 1);
-        request = asked();
-        main.get().onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[]{-1, 0, 0, 0});
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // the row's request waits for its own answer, and only its refusal shows the notice again
+        fragment.xListView.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", Screen.dialogTexts());
+        answer(-1, 0, 0, 0);
         assertTrue(Screen.dialogTexts().contains("您没有赋予该程序所需要的权限"));
         assertFalse(editPageOpened());
     }
