@@ -93,7 +93,7 @@ public class MenopauseDetailsActivityTest {
         search.setText("0412");
         tab(0).findViewById(R.id.iv_search).performClick();
         waitRows(0, 1, "档案号:LS20240412003");
-        ((Spinner) tab(0).findViewById(R.id.sp_search_q)).setSelection(1);
+        ((Spinner) tab(0).findViewById(R.id.sp_search_q)).setSelection(1, false);
         search.setText("MZ100231");
         Screen.waitFor(() -> true);
         tab(0).findViewById(R.id.iv_search).performClick();
@@ -112,10 +112,10 @@ public class MenopauseDetailsActivityTest {
         assertEquals("1 2 3", numbers.getItemAtPosition(0) + " " + numbers.getItemAtPosition(1) + " " + numbers.getItemAtPosition(2));
         assertTrue(rows(1).get(0).contains("访视编号:1"));
 
-        numbers.setSelection(1);
+        numbers.setSelection(1, false);
         waitRows(1, 1, "访视编号:2");
         assertTrue(rows(1).get(0).contains("档案号:LS20240412003"));
-        numbers.setSelection(2);
+        numbers.setSelection(2, false);
         waitRows(1, 0, null);
     }
 
@@ -125,7 +125,7 @@ public class MenopauseDetailsActivityTest {
         Spinner numbers = tab(1).findViewById(R.id.sp_search_q);
         Screen.waitFor(() -> numbers.getCount() == 2 && rows(1).size() == 1);
         // visit 2 of 张桂芳 is survey 5, its inspection is row 4
-        numbers.setSelection(1);
+        numbers.setSelection(1, false);
         waitRows(1, 1, "访视编号:2");
         assertEquals(URLProtocal.HLM_API_PAGE_SELECT_MENOPAUSE_INSPECTION_INFORMATION + "5", open(1, 0, R.id.tv_select_info, WebViewActivity.class));
         assertEquals(URLProtocal.HLM_API_PAGE_UPDATE_MENOPAUSE_INSPECTION + "P1002&hosId=1001&mainId=5", open(1, 0, R.id.tv_update_info, EditReportActivity.class));

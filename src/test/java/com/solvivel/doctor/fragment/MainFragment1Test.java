@@ -114,13 +114,13 @@ public class MainFragment1Test {
 
         // mobile: choosing the field searches the text already typed, now as a mobile number
         search.setText("13900003333");
-        spinner.setSelection(1);
+        spinner.setSelection(1, false);
         expect("赵淑珍");
         assertEquals("请输入手机号", search.getHint().toString());
 
         // attending doctor
         search.setText("王丽华");
-        spinner.setSelection(2);
+        spinner.setSelection(2, false);
         expect("张桂芳", "李秀英");
         search.setText("刘芳");
         idle(500);

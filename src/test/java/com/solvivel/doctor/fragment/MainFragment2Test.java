@@ -99,13 +99,14 @@ public class MainFragment2Test {
 
         // mobile (second entry): choosing it reloads with the text as mobile
         fragment.etSearch.setText("13600002345");
-        fragment.spSearchQ.setSelection(1);
+        fragment.spSearchQ.setSelection(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入手机号", fragment.etSearch.getHint().toString());
         Screen.waitFor(() -> "吴红梅".equals(names()));
 
         // medical card number (third entry), searched with the search key
-        fragment.spSearchQ.setSelection(2);
+        fragment.spSearchQ.setSelection(2, false);
+        Screen.waitFor(() -> fragment.list.isEmpty());
         fragment.etSearch.setText("BL2024003");
         fragment.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Screen.waitFor(() -> "郑秀兰".equals(names()));

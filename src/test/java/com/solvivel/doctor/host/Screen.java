@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import standin.ClinicServer;
 
 /**
@@ -34,13 +37,20 @@ public final class Screen {
         return server;
     }
 
-    /** Idles the main looper until the condition holds (a server answer arrived), at most 10 s. */
+    /**
+     * Idles the main looper until the app's HTTP client has no call queued or running, idles once
+     * more to deliver the answers, and then until the condition holds; at most 10 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            if (calls.queuedCallsCount() + calls.runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (calls.queuedCallsCount() + calls.runningCallsCount() == 0 && condition.getAsBoolean()) {
+                    return;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting on the main looper");
