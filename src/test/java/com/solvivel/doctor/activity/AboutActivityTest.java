@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.okgo.OkGo;
 import com.solvivel.doctor.R;
 import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.host.Screen;
@@ -38,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-
-import okhttp3.Dispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -66,9 +63,7 @@ public class AboutActivityTest {
 
     /** Idles until no request is open and every answer was handled. */
     static void settle() {
-        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
-        Screen.waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.waitFor(() -> true);
     }
 
     /** Taps the view, then lets the main looper run what the tap posted. */

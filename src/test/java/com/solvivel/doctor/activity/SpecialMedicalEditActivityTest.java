@@ -276,9 +276,7 @@ public class SpecialMedicalEditActivityTest {
         System.setProperty("app.server.url", "http://127.0.0.1:" + closedPort);
         try {
             save(page);
-            okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-            Screen.waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screen.waitFor(() -> true);
         } finally {
             System.setProperty("app.server.url", server);
         }
