@@ -307,6 +307,7 @@ public class ClinicServer {
     /** Keeps every uploaded file and answers their URLs, '#'-joined, in token. */
     private JSONObject uploadPictures(HttpForm f) {
         if (f.files.isEmpty()) return fail("请选择要上传的图片");
+        if (f.files.stream().anyMatch(upload -> upload.bytes().length == 0)) return fail("图片内容为空");
         List<String> urls = new ArrayList<>();
         for (HttpForm.Upload upload : f.files) {
             String ext = upload.fileName().contains(".") ? upload.fileName().substring(upload.fileName().lastIndexOf('.')) : ".jpg";

@@ -47,13 +47,15 @@ public class SpeechRecognizer {
     }
 
     /**
-     * Starts a session: on the main looper onBeginOfSpeech, then onEndOfSpeech and the whole text
-     * as one last result, or onError when nothing was heard. Returns 0.
+     * Starts a session: on the main looper onBeginOfSpeech, then onEndOfSpeech and one result per
+     * clause (cut after each '，' or '。'), the last one flagged, or onError when nothing was heard.
+     * The recording (here the heard words) is written to asr_audio_path when that is set. Returns 0.
      */
     public int startListening(final RecognizerListener listener) {
         cancel();
         listening = true;
         final String words = heardWords();
+        record(words);
         main.post(listener::onBeginOfSpeech);
         main.post(() -> {
             listening = false;
@@ -62,9 +64,26 @@ public class SpeechRecognizer {
                 return;
             }
             listener.onEndOfSpeech();
-            listener.onResult(new RecognizerResult(resultJson(words)), true);
         });
+        if (words.isEmpty()) return SUCCESS;
+        String[] clauses = words.split("(?<=[，。])");
+        for (int i = 0; i < clauses.length; i++) {
+            final boolean last = i == clauses.length - 1;
+            final String result = resultJson(clauses[i], i + 1, last);
+            main.post(() -> listener.onResult(new RecognizerResult(result), last));
+        }
         return SUCCESS;
+    }
+
+    private void record(String words) {
+        String path = params.get("asr_audio_path");
+        if (path == null || words.isEmpty()) return;
+        try {
+            Files.createDirectories(Paths.get(path).getParent());
+            Files.write(Paths.get(path), words.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            // like a microphone whose recording could not be kept: the words are still heard
+        }
     }
 
     public boolean isListening() {
@@ -100,12 +119,12 @@ public class SpeechRecognizer {
         return text == null ? "" : text.trim();
     }
 
-    /** {"sn":1,"ls":true,"bg":0,"ed":0,"ws":[{"bg":0,"cw":[{"sc":0.0,"w":words}]}]} */
-    private static String resultJson(String words) {
+    /** {"sn":sn,"ls":last,"bg":0,"ed":0,"ws":[{"bg":0,"cw":[{"sc":0.0,"w":words}]}]} */
+    private static String resultJson(String words, int sn, boolean last) {
         try {
             JSONObject cw = new JSONObject().put("sc", 0.0).put("w", words);
             JSONObject ws = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(cw));
-            return new JSONObject().put("sn", 1).put("ls", true).put("bg", 0).put("ed", 0)
+            return new JSONObject().put("sn", sn).put("ls", last).put("bg", 0).put("ed", 0)
                     .put("ws", new JSONArray().put(ws)).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -180,11 +180,15 @@ public class EditReportActivity extends BaseActivity implements WebChomeClientSo
                 }
             }
             //Androids>5的使用的方法
-            mValueCallback.onReceiveValue(results);
+            if (mValueCallback != null) mValueCallback.onReceiveValue(results);
+            // 旧版WebView只有单个文件的回调
+            if (mUploadMsg != null) mUploadMsg.onReceiveValue(results == null ? null : results[0]);
         } else {
-            mValueCallback.onReceiveValue(null);
+            if (mValueCallback != null) mValueCallback.onReceiveValue(null);
+            if (mUploadMsg != null) mUploadMsg.onReceiveValue(null);
         }
         mValueCallback = null;
+        mUploadMsg = null;
     }
 
     class JavaScriptInterface {

@@ -733,19 +733,21 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageUrl = "";
                 }
-                // If any step throws, the path returned may be "" or point to a file that was
-                // never written. onPostExecute adds it either way.
+                // If any step throws, "" is returned and onPostExecute adds no image for it.
                 return imageUrl;
             }
 
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                LocalMedia localMedia = new LocalMedia();
-                localMedia.setRealPath(result);
-                localMedia.setPath(result);
-                selectList1.add(localMedia);
+                if (!TextUtils.isEmpty(result)) {
+                    LocalMedia localMedia = new LocalMedia();
+                    localMedia.setRealPath(result);
+                    localMedia.setPath(result);
+                    selectList1.add(localMedia);
+                }
                 // The list is shown again after every single download; it does not wait for the
                 // whole group.
                 adapter1.setList(selectList1, 0);
@@ -774,6 +776,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageUrl = "";
                 }
                 return imageUrl;
             }
@@ -781,10 +784,12 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                LocalMedia localMedia = new LocalMedia();
-                localMedia.setRealPath(result);
-                localMedia.setPath(result);
-                selectList2.add(localMedia);
+                if (!TextUtils.isEmpty(result)) {
+                    LocalMedia localMedia = new LocalMedia();
+                    localMedia.setRealPath(result);
+                    localMedia.setPath(result);
+                    selectList2.add(localMedia);
+                }
                 adapter2.setList(selectList2, 0);
                 adapter2.notifyDataSetChanged();
                 rvImageList2.setVisibility(View.VISIBLE);
@@ -811,6 +816,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageUrl = "";
                 }
                 return imageUrl;
             }
@@ -818,10 +824,12 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                LocalMedia localMedia = new LocalMedia();
-                localMedia.setRealPath(result);
-                localMedia.setPath(result);
-                selectList3.add(localMedia);
+                if (!TextUtils.isEmpty(result)) {
+                    LocalMedia localMedia = new LocalMedia();
+                    localMedia.setRealPath(result);
+                    localMedia.setPath(result);
+                    selectList3.add(localMedia);
+                }
                 adapter3.setList(selectList3, 0);
                 adapter3.notifyDataSetChanged();
                 rvImageList3.setVisibility(View.VISIBLE);
@@ -848,6 +856,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageUrl = "";
                 }
                 return imageUrl;
             }
@@ -855,10 +864,12 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                LocalMedia localMedia = new LocalMedia();
-                localMedia.setRealPath(result);
-                localMedia.setPath(result);
-                selectList4.add(localMedia);
+                if (!TextUtils.isEmpty(result)) {
+                    LocalMedia localMedia = new LocalMedia();
+                    localMedia.setRealPath(result);
+                    localMedia.setPath(result);
+                    selectList4.add(localMedia);
+                }
                 adapter4.setList(selectList4, 0);
                 adapter4.notifyDataSetChanged();
                 rvImageList4.setVisibility(View.VISIBLE);
@@ -975,12 +986,19 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         if (TextUtils.equals("1", code)) {
             specialMedicalRecords = commonBean.getData();
             loadData();
+        } else {
+            // Without the record there is nothing to edit, and saving would overwrite it.
+            ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
+            dismissUploadPicturePopup();
+            finish();
         }
     }
 
     @Override
     public void getSpecialMedicalInfoError(String error) {
         ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
+        finish();
     }
 
     /**
@@ -1001,6 +1019,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
     @Override
     public void insertSpecialMedicalError(String error) {
         ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
     }
 
     /**
@@ -1012,6 +1031,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         });
         String code = commonBean.getCode();
         ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
+        dismissUploadPicturePopup();
         if (TextUtils.equals("1", code)) {
             finish();
         }
@@ -1020,6 +1040,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
     @Override
     public void updateSpecialMedicalError(String error) {
         ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
     }
 
     @Override
@@ -1038,8 +1059,8 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
     }
 
     /**
-     * The reply's token field becomes the group-1 image string. If the code is not "1", it stays
-     * "" and the chain still goes on.
+     * The reply's token field becomes the group-1 image string. If the code is not "1", the
+     * server's message is shown and the chain stops, so nothing is saved.
      */
     @Override
     public void uploadPicturesOnSuccess1(String successResult) {
@@ -1048,6 +1069,10 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         String code = commonBean.getCode();
         if(TextUtils.equals("1",code)){
             imageUrl1 = commonBean.getToken();
+        } else {
+            ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
+            dismissUploadPicturePopup();
+            return;
         }
         // Continues with the next non-empty group after group 1.
         if (selectList2.size() > 0) {
@@ -1065,10 +1090,13 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
     }
 
     /**
-     * The chain moves on only from the success callbacks, so nothing further runs from here.
+     * The chain moves on only from the success callbacks: a failed upload closes the popup and
+     * nothing is saved.
      */
     @Override
     public void uploadPicturesOnError1() {
+        ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
     }
 
     @Override
@@ -1092,6 +1120,10 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         String code = commonBean.getCode();
         if(TextUtils.equals("1",code)){
             imageUrl2 = commonBean.getToken();
+        } else {
+            ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
+            dismissUploadPicturePopup();
+            return;
         }
         if(selectList3.size() > 0){
             uploadImage3();
@@ -1106,6 +1138,8 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
     @Override
     public void uploadPicturesOnError2() {
+        ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
     }
 
     @Override
@@ -1129,6 +1163,10 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         String code = commonBean.getCode();
         if(TextUtils.equals("1",code)){
             imageUrl3 = commonBean.getToken();
+        } else {
+            ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
+            dismissUploadPicturePopup();
+            return;
         }
         if(selectList4.size() > 0){
             uploadImage4();
@@ -1141,6 +1179,8 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
     @Override
     public void uploadPicturesOnError3() {
+        ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
     }
 
     @Override
@@ -1163,6 +1203,10 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         String code = commonBean.getCode();
         if(TextUtils.equals("1",code)){
             imageUrl4 = commonBean.getToken();
+        } else {
+            ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
+            dismissUploadPicturePopup();
+            return;
         }
         if(selectList4.size() > 0){
             saveInfo();
@@ -1171,6 +1215,8 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
 
     @Override
     public void uploadPicturesOnError4() {
+        ToastUtil.getInstance().showText(mySelf, getString(R.string.abnormal_operation));
+        dismissUploadPicturePopup();
     }
 
     @Override

@@ -119,4 +119,9 @@ public class WebViewActivity extends BaseActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webview.destroy();
+    }
 }

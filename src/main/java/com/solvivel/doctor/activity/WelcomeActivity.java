@@ -149,4 +149,10 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void initView() {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 }

@@ -2,7 +2,6 @@ package com.solvivel.doctor.pop;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -70,7 +69,7 @@ public class SpeechPopup extends CenterPopupView {
             Log.d(TAG, recognizerResult.getResultString());
             // resultType is fixed to "json" in this class, so every result reaches printResult.
             if (resultType.equals("json")) {
-                printResult(recognizerResult);
+                printResult(recognizerResult, b);
             }
         }
 
@@ -167,9 +166,9 @@ public class SpeechPopup extends CenterPopupView {
         mIat.setParameter("asr_ptt", "1");
         // 设置音频保存格式和路径
         mIat.setParameter("audio_format", "wav");
-        // Every session writes its audio to the same msc/iat.wav path under the external storage
-        // root.
-        mIat.setParameter("asr_audio_path", Environment.getExternalStorageDirectory() + "/msc/iat.wav");
+        // Every session writes its audio to the same msc/iat.wav path in the app's private files
+        // folder, which other apps cannot read.
+        mIat.setParameter("asr_audio_path", context.getFilesDir() + "/msc/iat.wav");
 
     }
 
@@ -210,11 +209,11 @@ public class SpeechPopup extends CenterPopupView {
     }
 
     /**
-     * Parses one result into text, stores it under its sn and reports all stored segments joined
-     * together. If the JSON fails to parse, sn stays null and the text is stored under the null
-     * key.
+     * Parses one result into text and stores it under its sn. The last result reports all stored
+     * segments joined together and closes the popup. If the JSON fails to parse, sn stays null and
+     * the text is stored under the null key.
      */
-    private void printResult(RecognizerResult results) {
+    private void printResult(RecognizerResult results, boolean isLast) {
         String text = JsonParser.parseIatResult(results.getResultString());
         String sn = null;
         // 读取json结果中的sn字段
@@ -225,6 +224,7 @@ public class SpeechPopup extends CenterPopupView {
             e.printStackTrace();
         }
         mIatResults.put(sn, text);
+        if (!isLast) return;
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import com.solvivel.doctor.R;
 import com.solvivel.doctor.adapter.MenopauseSurveyListAdapter;
 import com.solvivel.doctor.bean.TbMenopauseSurveyMain;
+import com.solvivel.doctor.util.WebChomeClientSolvivel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,11 @@ public class EditReportActivityTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertArrayEquals(new Uri[]{picture}, handedBack.get(0));
+        // an older WebView asks through its single-file chooser
+        List<Uri> single = new ArrayList<>();
+        ((WebChomeClientSolvivel) shadowOf(web).getWebChromeClient()).openFileChooser(single::add, "image/*");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(List.of(picture), single);
 
         ((EditReportActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("android")).setResultPageFinish();
         assertTrue(page.isFinishing());

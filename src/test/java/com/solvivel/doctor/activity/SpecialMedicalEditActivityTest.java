@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -224,6 +225,32 @@ public class SpecialMedicalEditActivityTest {
         return Robolectric.buildActivity(SpecialMedicalEditActivity.class).setup().get();
     }
 
+    /** The edit page of the record with this id, as the list opens it. */
+    private SpecialMedicalEditActivity editPage(int id) {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        TbSzSpecialMedicalRecords record = new TbSzSpecialMedicalRecords();
+        record.setId(id);
+        Intent intent = new Intent(app, SpecialMedicalEditActivity.class).putExtra("specialMedicalRecords", record);
+        return Robolectric.buildActivity(SpecialMedicalEditActivity.class, intent).setup().get();
+    }
+
+    /** Runs step with the app's requests sent to a closed port, then waits for the answers. */
+    private static void offline(Runnable step) throws Exception {
+        String server = System.getProperty("app.server.url");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("app.server.url", "http://127.0.0.1:" + closedPort);
+        try {
+            step.run();
+            Screen.waitFor(() -> true);
+        } finally {
+            System.setProperty("app.server.url", server);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void groupsUploadInOrderSkippingEmptyOnesThenTheRecordIsSaved() throws Exception {
         SpecialMedicalEditActivity page = newPage();
@@ -252,11 +279,16 @@ public class SpecialMedicalEditActivityTest {
     }
 
     @Test
-    public void recordWithoutPicturesSavesDirectly() {
+    public void recordWithoutPicturesSavesDirectly() throws Exception {
         SpecialMedicalEditActivity page = newPage();
         int before = Screen.server().pictures().size();
         page.etPatName.setText("无图患者");
         page.etMedicalRecords.setText("仅文字记录");
+        offline(() -> save(page));
+        assertEquals(page.getString(R.string.abnormal_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals("", Screen.dialogTexts());
+        assertFalse(page.isFinishing());
+
         save(page);
         Screen.waitFor(page::isFinishing);
         assertEquals("仅文字记录", record("无图患者").getString("medicalRecords"));
@@ -264,26 +296,53 @@ public class SpecialMedicalEditActivityTest {
     }
 
     @Test
-    public void anUploadErrorLeavesThePageOpenAndSavesNothing() throws Exception {
+    public void anUploadErrorOrRefusalClosesThePopupLeavesThePageOpenAndSavesNothing() throws Exception {
         SpecialMedicalEditActivity page = newPage();
         page.etPatName.setText("上传失败");
         pick(page, page.rvImageList2, 1);
-        String server = System.getProperty("app.server.url");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("app.server.url", "http://127.0.0.1:" + closedPort);
-        try {
-            save(page);
-            Screen.waitFor(() -> true);
-        } finally {
-            System.setProperty("app.server.url", server);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        offline(() -> save(page));
         assertFalse(page.isFinishing());
         assertEquals(null, record("上传失败"));
         assertEquals(1, group(page.rvImageList2).getData().size());
+        assertEquals(page.getString(R.string.abnormal_operation), ShadowToast.getTextOfLatestToast());
+        assertEquals("", Screen.dialogTexts());
+
+        // the stand-in refuses an empty picture in group 1: group 2 is not sent and nothing is saved
+        pick(page, page.rvImageList1, 1);
+        Files.write(new File(group(page.rvImageList1).getData().get(0).getRealPath()).toPath(), new byte[0]);
+        int before = Screen.server().pictures().size();
+        save(page);
+        Screen.waitFor(() -> true);
+        assertEquals("图片内容为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Screen.dialogTexts());
+        assertFalse(page.isFinishing());
+        assertEquals(null, record("上传失败"));
+        assertEquals(before, Screen.server().pictures().size());
+    }
+
+    @Test
+    public void aRecordThatCannotLoadClosesThePageAndAFailedPictureOrARefusedUpdateBreaksNothing() {
+        SpecialMedicalEditActivity gone = editPage(999);
+        Screen.waitFor(gone::isFinishing);
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Screen.dialogTexts());
+
+        JSONObject row = record("吴红梅");
+        row.put("medicalRecordsImageUrl", "{base}/upload/pictures/missing.png#{base}/upload/pictures/record_1.png");
+        try {
+            SpecialMedicalEditActivity page = editPage(row.getIntValue("id"));
+            Screen.waitFor(() -> group(page.rvImageList1).getData().stream().anyMatch(m -> new File(m.getRealPath()).isFile()));
+            assertEquals(1, group(page.rvImageList1).getData().size());
+
+            page.etPatName.setText("");
+            save(page);
+            Screen.waitFor(() -> true);
+            assertEquals("请填写患者姓名", ShadowToast.getTextOfLatestToast());
+            assertEquals("", Screen.dialogTexts());
+            assertFalse(page.isFinishing());
+        } finally {
+            row.remove("medicalRecordsImageUrl");
+        }
     }
 
     @Test
@@ -302,6 +361,13 @@ public class SpecialMedicalEditActivityTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("原有" + i + "；语音" + i, fields[i].getText().toString());
         }
+        // a longer dictation comes in clauses: the field gets all of them, and the recording stays private
+        System.setProperty("speech.input.text", "潮热，盗汗。");
+        page.ivVoice4.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("原有3；语音3潮热，盗汗。", page.etAfterTreatment.getText().toString());
+        assertTrue(new File(app.getFilesDir(), "msc/iat.wav").isFile());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "msc/iat.wav").exists());
         System.setProperty("speech.input.text", "不应出现");
         page.ivVoice3.performClick();
         View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
