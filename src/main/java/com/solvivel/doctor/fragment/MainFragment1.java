@@ -60,7 +60,8 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
     List<TbMenopauseMain> list = new ArrayList<>();
     MenopauseListAdapter adapter;
     /**
-     * Pages start at 1. onRefresh resets this and onLoadMore increments it before requesting.
+     * Pages start at 1. onRefresh resets this, onLoadMore increments it before requesting and a
+     * failed load-more steps it back.
      */
     int pageIndex = 1;
     boolean isRefresh = false;
@@ -249,6 +250,8 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
     @Override
     public void getMenopauseListError(String errMsg) {
         stopListViewLoad();
+        // A failed load-more asks for the same page again next time.
+        if (pageIndex > 1) pageIndex = pageIndex - 1;
         ToastUtil.getInstance().showText(getActivity(), getString(R.string.abnormal_operation));
     }
 
@@ -278,5 +281,12 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
     @Override
     public void hideLoading() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        menopausePresenter.detachView();
+        searchHandler.removeCallbacksAndMessages(null);
     }
 }

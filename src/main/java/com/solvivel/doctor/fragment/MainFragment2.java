@@ -302,6 +302,8 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
     @Override
     public void getSpecialMedicalListError(String errMsg) {
         stopListViewLoad();
+        // A failed load-more asks for the same page again next time.
+        if (pageIndex > 1) pageIndex = pageIndex - 1;
         ToastUtil.getInstance().showText(getActivity(), getString(R.string.abnormal_operation));
     }
 
@@ -342,5 +344,10 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        specialMedicalListPresenter.detachView();
+        searchHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -239,4 +239,11 @@ public class MenopauseInspectFragment extends BaseFragment implements MenopauseI
             return view;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        menopauseInspectPresenter.detachView();
+        menopauseGetSupervisionNumberPresenter.detachView();
+    }
 }

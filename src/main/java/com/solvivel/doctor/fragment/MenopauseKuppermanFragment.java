@@ -125,4 +125,10 @@ public class MenopauseKuppermanFragment extends BaseFragment implements Menopaus
         int linecolor = getActivity().getResources().getColor(R.color.base_bg_green);
         MpChartUtilsDoctor.getInstance().onLinesChartData(linecolor, lcScoreValue, yVals, xVals);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        menopauseKuppermanScalePresenter.detachView();
+    }
 }

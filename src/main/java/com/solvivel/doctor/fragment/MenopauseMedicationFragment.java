@@ -203,4 +203,11 @@ public class MenopauseMedicationFragment extends BaseFragment implements Menopau
     public void getMenopauseGetMedicationNameListError(String e) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        menopauseMedicationPresenter.detachView();
+        menopauseGetMedicationNamePresenter.detachView();
+    }
 }

@@ -125,4 +125,10 @@ public class MenopauseSdsFragment extends BaseFragment implements MenopauseScale
         int linecolor = getActivity().getResources().getColor(R.color.base_bg_green);
         MpChartUtilsDoctor.getInstance().onLinesChartData(linecolor, lcScoreValue, yVals, xVals);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        menopauseSdsScalePresenter.detachView();
+    }
 }

@@ -136,4 +136,10 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
         searchInfo = etSearch.getText().toString().trim();
         initData();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        menopauseSurveyPresenter.detachView();
+    }
 }

@@ -36,12 +36,14 @@ public class FeedBackPresenter implements FeedBackContrant.FeedBackPresenter {
 
             @Override
             public void insertFeedBackSuccess(String result) {
+                if (!isViewAttached()) return;
                 view.insertFeedBackSuccess(result);
                 view.hideLoading();
             }
 
             @Override
             public void insertFeedBackError(String result) {
+                if (!isViewAttached()) return;
                 view.insertFeedBackError(result);
                 view.hideLoading();
             }

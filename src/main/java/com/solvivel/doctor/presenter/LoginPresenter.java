@@ -35,6 +35,7 @@ public class LoginPresenter implements LoginContrant.LoginPresenter {
 
             @Override
             public void loginSuccess(String result) {
+                if (!isViewAttached()) return;
                 // The view handles the result before the loading indicator is hidden. The error
                 // path uses the same order.
                 view.loginSuccess(result);
@@ -43,6 +44,7 @@ public class LoginPresenter implements LoginContrant.LoginPresenter {
 
             @Override
             public void loginError(String result) {
+                if (!isViewAttached()) return;
                 view.loginError(result);
                 view.hideLoading();
             }

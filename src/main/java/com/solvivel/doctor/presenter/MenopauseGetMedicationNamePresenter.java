@@ -37,6 +37,7 @@ public class MenopauseGetMedicationNamePresenter implements MenopauseGetMedicati
 
             @Override
             public void getMenopauseGetMedicationNameListSuccess(String result) {
+                if (!isViewAttached()) return;
                 // The result is delivered first, and the loading indicator is hidden afterwards.
                 view.getMenopauseGetMedicationNameListSuccess(result);
                 view.hideLoading();
@@ -44,6 +45,7 @@ public class MenopauseGetMedicationNamePresenter implements MenopauseGetMedicati
 
             @Override
             public void getMenopauseGetMedicationNameListError(String result) {
+                if (!isViewAttached()) return;
                 view.getMenopauseGetMedicationNameListError(result);
                 view.hideLoading();
             }

@@ -37,6 +37,7 @@ public class MenopauseGetSupervisionNumberPresenter implements MenopauseGetSuper
 
             @Override
             public void getMenopauseGetSupervisionNumberListSuccess(String result) {
+                if (!isViewAttached()) return;
                 // The view receives the result before the loading indicator is hidden.
                 view.getMenopauseGetSupervisionNumberListSuccess(result);
                 view.hideLoading();
@@ -44,6 +45,7 @@ public class MenopauseGetSupervisionNumberPresenter implements MenopauseGetSuper
 
             @Override
             public void getMenopauseGetSupervisionNumberListError(String result) {
+                if (!isViewAttached()) return;
                 view.getMenopauseGetSupervisionNumberListError(result);
                 view.hideLoading();
             }

@@ -37,6 +37,7 @@ public class MenopauseInspectPresenter implements MenopauseInspectContrant.Menop
 
             @Override
             public void getMenopauseInspectListSuccess(String result) {
+                if (!isViewAttached()) return;
                 // Result first, then hideLoading, on both paths.
                 view.getMenopauseInspectListSuccess(result);
                 view.hideLoading();
@@ -44,6 +45,7 @@ public class MenopauseInspectPresenter implements MenopauseInspectContrant.Menop
 
             @Override
             public void getMenopauseInspectListError(String result) {
+                if (!isViewAttached()) return;
                 view.getMenopauseInspectListError(result);
                 view.hideLoading();
             }

@@ -37,6 +37,7 @@ public class MenopauseMedicationPresenter implements MenopauseMedicationContrant
 
             @Override
             public void getMenopauseMedicationListSuccess(String result) {
+                if (!isViewAttached()) return;
                 // The view handles the result before the loading indicator is hidden.
                 view.getMenopauseMedicationListSuccess(result);
                 view.hideLoading();
@@ -44,6 +45,7 @@ public class MenopauseMedicationPresenter implements MenopauseMedicationContrant
 
             @Override
             public void getMenopauseMedicationListError(String result) {
+                if (!isViewAttached()) return;
                 view.getMenopauseMedicationListError(result);
                 view.hideLoading();
             }

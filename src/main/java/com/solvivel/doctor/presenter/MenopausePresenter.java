@@ -36,6 +36,7 @@ public class MenopausePresenter implements MenopauseContrant.MenopausePresenter 
 
             @Override
             public void getMenopauseListSuccess(String result) {
+                if (!isViewAttached()) return;
                 // Result is delivered before hideLoading on both paths.
                 view.getMenopauseListSuccess(result);
                 view.hideLoading();
@@ -43,6 +44,7 @@ public class MenopausePresenter implements MenopauseContrant.MenopausePresenter 
 
             @Override
             public void getMenopauseListError(String result) {
+                if (!isViewAttached()) return;
                 view.getMenopauseListError(result);
                 view.hideLoading();
             }

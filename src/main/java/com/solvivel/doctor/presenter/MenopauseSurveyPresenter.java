@@ -41,12 +41,14 @@ public class MenopauseSurveyPresenter implements MenopauseSurveyContrant.Menopau
         model.getMenopauseSurveyList(main, new MenopauseSurveyModel.MenopauseSurveyListener() {
             @Override
             public void getMenopauseSurveyListSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.getMenopauseSurveyListSuccess(s);
                 view.hideLoading();
             }
 
             @Override
             public void getMenopauseSurveyListError(String s) {
+                if (!isViewAttached()) return;
                 view.getMenopauseSurveyListError(s);
                 view.hideLoading();
             }

@@ -43,12 +43,14 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.getSpecialMedicalInfo(id, new SpecialMedicalEditModel.GetSpecialMedicalInfoListener() {
             @Override
             public void getSpecialMedicalInfoSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.getSpecialMedicalInfoSuccess(s);
                 view.hideLoading();
             }
 
             @Override
             public void getSpecialMedicalInfoError(String s) {
+                if (!isViewAttached()) return;
                 view.getSpecialMedicalInfoError(s);
                 view.hideLoading();
             }
@@ -62,12 +64,14 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.insertSpecialMedical(records, new SpecialMedicalEditModel.InsertSpecialMedicalListener() {
             @Override
             public void insertSpecialMedicalSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.insertSpecialMedicalSuccess(s);
                 view.hideLoading();
             }
 
             @Override
             public void insertSpecialMedicalError(String s) {
+                if (!isViewAttached()) return;
                 view.insertSpecialMedicalError(s);
                 view.hideLoading();
             }
@@ -81,12 +85,14 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.updateSpecialMedical(records, new SpecialMedicalEditModel.UpdateSpecialMedicalListener() {
             @Override
             public void updateSpecialMedicalSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.updateSpecialMedicalSuccess(s);
                 view.hideLoading();
             }
 
             @Override
             public void updateSpecialMedicalError(String s) {
+                if (!isViewAttached()) return;
                 view.updateSpecialMedicalError(s);
                 view.hideLoading();
             }
@@ -106,11 +112,13 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.uploadPictures1(list, new SpecialMedicalEditModel.UploadPicturesListener1() {
             @Override
             public void uploadPicturesOnStart() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnStart1();
             }
 
             @Override
             public void uploadPicturesOnSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnSuccess1(s);
             }
 
@@ -118,11 +126,13 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
             // presenter.
             @Override
             public void uploadPicturesOnError() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnError1();
             }
 
             @Override
             public void uploadProgress(Progress progress) {
+                if (!isViewAttached()) return;
                 view.uploadProgress1(progress);
             }
         });
@@ -136,21 +146,25 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.uploadPictures2(list, new SpecialMedicalEditModel.UploadPicturesListener2() {
             @Override
             public void uploadPicturesOnStart() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnStart2();
             }
 
             @Override
             public void uploadPicturesOnSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnSuccess2(s);
             }
 
             @Override
             public void uploadPicturesOnError() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnError2();
             }
 
             @Override
             public void uploadProgress(Progress progress) {
+                if (!isViewAttached()) return;
                 view.uploadProgress2(progress);
             }
         });
@@ -164,21 +178,25 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.uploadPictures3(list, new SpecialMedicalEditModel.UploadPicturesListener3() {
             @Override
             public void uploadPicturesOnStart() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnStart3();
             }
 
             @Override
             public void uploadPicturesOnSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnSuccess3(s);
             }
 
             @Override
             public void uploadPicturesOnError() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnError3();
             }
 
             @Override
             public void uploadProgress(Progress progress) {
+                if (!isViewAttached()) return;
                 view.uploadProgress3(progress);
             }
         });
@@ -192,21 +210,25 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         model.uploadPictures4(list, new SpecialMedicalEditModel.UploadPicturesListener4() {
             @Override
             public void uploadPicturesOnStart() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnStart4();
             }
 
             @Override
             public void uploadPicturesOnSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnSuccess4(s);
             }
 
             @Override
             public void uploadPicturesOnError() {
+                if (!isViewAttached()) return;
                 view.uploadPicturesOnError4();
             }
 
             @Override
             public void uploadProgress(Progress progress) {
+                if (!isViewAttached()) return;
                 view.uploadProgress4(progress);
             }
         });

@@ -36,12 +36,14 @@ public class SpecialMedicalListPresenter implements SpecialMedicalListContrant.S
         model.getSpecialMedicalList(postParams, new SpecialMedicalListModel.SpecialMedicalListListener() {
             @Override
             public void getSpecialMedicalListSuccess(String s) {
+                if (!isViewAttached()) return;
                 view.getSpecialMedicalListSuccess(s);
                 view.hideLoading();
             }
 
             @Override
             public void getSpecialMedicalListError(String s) {
+                if (!isViewAttached()) return;
                 view.getSpecialMedicalListError(s);
                 view.hideLoading();
             }

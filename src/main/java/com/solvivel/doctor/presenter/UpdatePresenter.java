@@ -36,6 +36,8 @@ public class UpdatePresenter implements UpdateContrant.UpdatePresenter {
 
     public void detachView() {
         this.view = null;
+        this.view1 = null;
+        this.view2 = null;
     }
 
 

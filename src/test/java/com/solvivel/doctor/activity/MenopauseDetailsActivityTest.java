@@ -36,14 +36,17 @@ public class MenopauseDetailsActivityTest {
 
     private MenopauseDetailsActivity details;
 
-    /** Logs in, opens the main list and taps its row (1 赵淑珍 P1003, 3 李秀英 P1001). */
-    private void open(int row) {
+    /** Logs in, opens the main list and taps its row (1 赵淑珍 P1003, 3 李秀英 P1001); the details page it asks for. */
+    private static Intent tapRow(int row) {
         MainActivity main = MainFragment1Test.loggedIn("1001");
         ListView list = main.findViewById(R.id.xListView);
         Screen.waitFor(() -> list.getAdapter().getCount() == 5);
         list.performItemClick(null, row, row);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        details = Robolectric.buildActivity(MenopauseDetailsActivity.class, next).setup().get();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void open(int row) {
+        details = Robolectric.buildActivity(MenopauseDetailsActivity.class, tapRow(row)).setup().get();
     }
 
     private View tab(int index) {
@@ -157,6 +160,16 @@ public class MenopauseDetailsActivityTest {
         searchButton.performClick();
         waitRows(2, 0, null);
         assertEquals("暂无用药数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answersArrivingAfterThePageIsLeftAreDropped() {
+        Intent next = tapRow(2);
+        // the stand-in answers under its own lock: holding it keeps every tab's answer back until the page is gone
+        synchronized (Screen.server()) {
+            Robolectric.buildActivity(MenopauseDetailsActivity.class, next).setup().pause().stop().destroy();
+        }
+        Screen.waitFor(() -> true);
     }
 
     @Test

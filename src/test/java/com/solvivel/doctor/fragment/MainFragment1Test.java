@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,11 +41,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment1Test {
 
+    private ActivityController<MainActivity> page;
     private MainActivity main;
     private XListView list;
 
     /** The values LoginActivity stores for 13800000001 / 123456, then the main page. */
     public static MainActivity loggedIn(String hosId) {
+        return loggedInPage(hosId).get();
+    }
+
+    private static ActivityController<MainActivity> loggedInPage(String hosId) {
         Screen.server();
         SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.setData("doctor_id", "D1001");
@@ -52,11 +58,12 @@ public class MainFragment1Test {
         sp.setData("doctor_mobile", "13800000001");
         sp.setData("doctor_password", "123456");
         sp.setData("hos_id", hosId);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private void start(String hosId) {
-        main = loggedIn(hosId);
+        page = loggedInPage(hosId);
+        main = page.get();
         list = main.findViewById(R.id.xListView);
         Screen.waitFor(() -> list.getAdapter().getCount() > 2);
     }
@@ -125,6 +132,13 @@ public class MainFragment1Test {
         search.setText("刘芳");
         idle(500);
         expect("赵淑珍");
+
+        // leaving the page within 500 ms of a key, with a search in flight, drops both
+        search.setText("张");
+        main.findViewById(R.id.iv_search).performClick();
+        page.pause().stop().destroy();
+        Screen.waitFor(() -> true);
+        idle(500);
     }
 
     @Test
@@ -164,6 +178,16 @@ public class MainFragment1Test {
             View footer = list.getAdapter().getView(101, null, list);
             assertTrue(Screen.texts(footer).contains("查看更多"));
 
+            // a load-more that fails is asked for again by the next one
+            String server = System.getProperty("app.server.url");
+            System.setProperty("app.server.url", "http://127.0.0.1:1");
+            try {
+                ((android.view.ViewGroup) footer).getChildAt(0).performClick();
+                Screen.waitFor(() -> true);
+            } finally {
+                System.setProperty("app.server.url", server);
+            }
+            assertEquals(100, names().size());
             ((android.view.ViewGroup) footer).getChildAt(0).performClick();
             Screen.waitFor(() -> names().size() == 150);
             assertEquals("P100", names().get(100));

@@ -110,6 +110,13 @@ public class MainFragment2Test {
         fragment.etSearch.setText("BL2024003");
         fragment.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Screen.waitFor(() -> "郑秀兰".equals(names()));
+
+        // leaving the page within 500 ms of a key, with a search in flight, drops both
+        fragment.etSearch.setText("吴");
+        fragment.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        main.pause().stop().destroy();
+        Screen.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -125,6 +132,16 @@ public class MainFragment2Test {
         assertEquals(100, fragment.list.size());
         fragment.xListView.setSelection(fragment.xListView.getCount() - 2);
         shadowOf(Looper.getMainLooper()).idle();
+        // a load-more that fails is asked for again by the next one
+        String server = System.getProperty("app.server.url");
+        System.setProperty("app.server.url", "http://127.0.0.1:1");
+        try {
+            findText(fragment.xListView, "查看更多").performClick();
+            Screen.waitFor(() -> true);
+        } finally {
+            System.setProperty("app.server.url", server);
+        }
+        assertEquals(100, fragment.list.size());
         findText(fragment.xListView, "查看更多").performClick();
         Screen.waitFor(() -> fragment.list.size() == 130);
         assertEquals("患者129", fragment.list.get(129).getPatName());
