@@ -127,8 +127,8 @@ public class ConstantSdk {
 
     /**
      * Sources are tried in order: the ro.boot.serialno property, then the IMEI, then a fallback
-     * chosen by SDK level. Any exception is swallowed, and the value found so far, possibly empty,
-     * is returned.
+     * chosen by SDK level. A refused IMEI goes on to the fallback; any other exception is
+     * swallowed, and the value found so far, possibly empty, is returned.
      */
     protected static String getLocalDeviceToken(Context context) {
         String deviceToken = "";
@@ -145,7 +145,12 @@ public class ConstantSdk {
             if (TextUtils.isEmpty(deviceToken)) {
                 // 获取IMEI
                 TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                deviceToken = manager.getDeviceId();
+                try {
+                    deviceToken = manager.getDeviceId();
+                } catch (SecurityException e) {
+                    // Android 10 and later refuse the IMEI to apps; the fallback below takes over.
+                    deviceToken = "";
+                }
 
                 // The value 11223344 is rejected the same way as an empty IMEI.
                 if (TextUtils.isEmpty(deviceToken) || TextUtils.equals("11223344", deviceToken)) {
