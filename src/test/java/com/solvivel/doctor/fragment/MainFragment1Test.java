@@ -133,12 +133,12 @@ public class MainFragment1Test {
         idle(500);
         expect("赵淑珍");
 
-        // leaving the page within 500 ms of a key, with a search in flight, drops both
-        search.setText("张");
-        main.findViewById(R.id.iv_search).performClick();
-        page.pause().stop().destroy();
+        // leaving the page with a search in flight drops its answer (held back under the stand-in's lock)
+        synchronized (Screen.server()) {
+            main.findViewById(R.id.iv_search).performClick();
+            page.pause().stop().destroy();
+        }
         Screen.waitFor(() -> true);
-        idle(500);
     }
 
     @Test

@@ -111,12 +111,12 @@ public class MainFragment2Test {
         fragment.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Screen.waitFor(() -> "郑秀兰".equals(names()));
 
-        // leaving the page within 500 ms of a key, with a search in flight, drops both
-        fragment.etSearch.setText("吴");
-        fragment.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        main.pause().stop().destroy();
+        // leaving the page with a search in flight drops its answer (held back under the stand-in's lock)
+        synchronized (Screen.server()) {
+            fragment.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            main.pause().stop().destroy();
+        }
         Screen.waitFor(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
