@@ -170,7 +170,7 @@ public class AboutActivity extends BaseActivity implements UpdateContrant.Update
         });
         // Only code "1" is handled as success. Any other code shows the server's msg text as a
         // toast.
-        if (TextUtils.equals("1", commonBean.getCode())) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, commonBean.getCode())) {
             AppVersionUpdate appVersionUpdate = commonBean.getData();
             // A success response without data ends here with no message.
             if (appVersionUpdate == null) {

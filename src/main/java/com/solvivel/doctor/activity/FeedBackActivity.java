@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.solvivel.doctor.R;
 import com.solvivel.doctor.bean.UserInfo;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.FeedBackContrant;
 import com.solvivel.doctor.presenter.FeedBackPresenter;
 import com.solvivel.sdk.bean.CommonBean;
@@ -72,7 +73,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContrant.F
     public void insertFeedBackSuccess(String json) {
         CommonBean<UserInfo> userInfoCommonBean = JSON.parseObject(json, new TypeReference<CommonBean<UserInfo>>() {
         });
-        if (TextUtils.equals("1", userInfoCommonBean.getCode())) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, userInfoCommonBean.getCode())) {
             ToastUtil.getInstance().showText(mySelf, userInfoCommonBean.getMsg());
             finish();
         } else {

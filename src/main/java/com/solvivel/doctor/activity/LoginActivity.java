@@ -25,6 +25,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.solvivel.doctor.R;
 import com.solvivel.doctor.bean.Doctor;
 import com.solvivel.doctor.bean.UserInfo;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.LoginContrant;
 import com.solvivel.doctor.pop.UseInformationPopup;
 import com.solvivel.doctor.presenter.LoginPresenter;
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseActivity implements LoginContrant.LoginVi
         btnLogin.setEnabled(true);
         CommonBean<UserInfo> userInfoCommonBean = JSON.parseObject(json, new TypeReference<CommonBean<UserInfo>>() {
         });
-        if (TextUtils.equals("1", userInfoCommonBean.getCode())) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, userInfoCommonBean.getCode())) {
             UserInfo data = userInfoCommonBean.getData();
             Doctor doctor = data.getDoctor();
             if (doctor != null) {

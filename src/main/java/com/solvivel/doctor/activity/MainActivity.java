@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.solvivel.doctor.R;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.UpdateContrant;
 import com.solvivel.doctor.fragment.MainFragment1;
 import com.solvivel.doctor.fragment.MainFragment2;
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements UpdateContrant.Up
     public void getUpdateInfoSuccess(String json) {
         CommonBean<AppVersionUpdate> commonBean = JSON.parseObject(json, new TypeReference<CommonBean<AppVersionUpdate>>() {
         });
-        if (TextUtils.equals("1", commonBean.getCode())) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, commonBean.getCode())) {
             AppVersionUpdate appVersionUpdate = commonBean.getData();
             if (appVersionUpdate != null && !TextUtils.equals(AppUtil.getInstance().getVersionName(mySelf), appVersionUpdate.getAndroidVersion())) {
                 UpdateUtil.getInstance(mySelf).updateDialog(appVersionUpdate);

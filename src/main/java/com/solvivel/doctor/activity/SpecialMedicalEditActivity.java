@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.solvivel.doctor.R;
 import com.solvivel.doctor.adapter.GridImageAdapter;
 import com.solvivel.doctor.bean.TbSzSpecialMedicalRecords;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.SpecialMedicalEditContrant;
 import com.solvivel.doctor.pop.SpeechPopup;
 import com.solvivel.doctor.presenter.SpecialMedicalEditPresenter;
@@ -983,7 +984,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         CommonBean<TbSzSpecialMedicalRecords> commonBean = JSON.parseObject(successResult, new TypeReference<CommonBean<TbSzSpecialMedicalRecords>>() {
         });
         String code = commonBean.getCode();
-        if (TextUtils.equals("1", code)) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, code)) {
             specialMedicalRecords = commonBean.getData();
             loadData();
         } else {
@@ -1011,7 +1012,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         String code = commonBean.getCode();
         ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
         dismissUploadPicturePopup();
-        if (TextUtils.equals("1", code)) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, code)) {
             finish();
         }
     }
@@ -1032,7 +1033,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         String code = commonBean.getCode();
         ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
         dismissUploadPicturePopup();
-        if (TextUtils.equals("1", code)) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, code)) {
             finish();
         }
     }
@@ -1067,7 +1068,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         CommonBean<TbSzSpecialMedicalRecords> commonBean = JSON.parseObject(successResult, new TypeReference<CommonBean<TbSzSpecialMedicalRecords>>() {
         });
         String code = commonBean.getCode();
-        if(TextUtils.equals("1",code)){
+        if(TextUtils.equals(Constant.RESULT_CODE_OK, code)){
             imageUrl1 = commonBean.getToken();
         } else {
             ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
@@ -1118,7 +1119,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         CommonBean<TbSzSpecialMedicalRecords> commonBean = JSON.parseObject(successResult, new TypeReference<CommonBean<TbSzSpecialMedicalRecords>>() {
         });
         String code = commonBean.getCode();
-        if(TextUtils.equals("1",code)){
+        if(TextUtils.equals(Constant.RESULT_CODE_OK, code)){
             imageUrl2 = commonBean.getToken();
         } else {
             ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
@@ -1161,7 +1162,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         CommonBean<TbSzSpecialMedicalRecords> commonBean = JSON.parseObject(successResult, new TypeReference<CommonBean<TbSzSpecialMedicalRecords>>() {
         });
         String code = commonBean.getCode();
-        if(TextUtils.equals("1",code)){
+        if(TextUtils.equals(Constant.RESULT_CODE_OK, code)){
             imageUrl3 = commonBean.getToken();
         } else {
             ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());
@@ -1201,7 +1202,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         CommonBean<TbSzSpecialMedicalRecords> commonBean = JSON.parseObject(successResult, new TypeReference<CommonBean<TbSzSpecialMedicalRecords>>() {
         });
         String code = commonBean.getCode();
-        if(TextUtils.equals("1",code)){
+        if(TextUtils.equals(Constant.RESULT_CODE_OK, code)){
             imageUrl4 = commonBean.getToken();
         } else {
             ToastUtil.getInstance().showText(mySelf, commonBean.getMsg());

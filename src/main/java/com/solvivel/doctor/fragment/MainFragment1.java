@@ -27,6 +27,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.solvivel.doctor.R;
 import com.solvivel.doctor.adapter.MenopauseListAdapter;
 import com.solvivel.doctor.bean.PostParams;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.MenopauseContrant;
 import com.solvivel.doctor.presenter.MenopausePresenter;
 import com.solvivel.sdk.bean.CommonList;
@@ -104,8 +105,7 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
 
         // Hospital id saved in SpUtil, read again on every request, with "" as the default.
         String hos_id = String.valueOf(SpUtil.getInstance(getActivity()).getData("hos_id", ""));
-        // The page size of 100 must match the full-page check in getMenopauseListSuccess.
-        PostParams postParams = new PostParams(hos_id,dictionary_data,resource,ht_situation,pageIndex,100,"","");
+        PostParams postParams = new PostParams(hos_id,dictionary_data,resource,ht_situation,pageIndex,Constant.LOAD_DATA_PAGESIZE,"","");
         //执行绑定获取数据
         menopausePresenter.getMenopauseList(postParams);
     }
@@ -222,7 +222,7 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
         stopListViewLoad();
         CommonList<TbMenopauseMain> commonList = JSON.parseObject(result, new TypeReference<CommonList<TbMenopauseMain>>() {
         });
-        if (TextUtils.equals("1", commonList.getCode())) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, commonList.getCode())) {
             List<TbMenopauseMain> rList = commonList.getList();
             // Page 1 replaces the contents and later pages append.
             if (pageIndex == 1) {
@@ -233,7 +233,7 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
             // A full page means more may exist. For example, 100 rows enables load-more and 37
             // rows turns it off. If the total is exactly 100, the next load returns 0 rows and
             // turns it off.
-            if (rList.size() == 100) {
+            if (rList.size() == Constant.LOAD_DATA_PAGESIZE) {
                 xListView.setPullLoadEnable(true);
             } else {
                 xListView.setPullLoadEnable(false);

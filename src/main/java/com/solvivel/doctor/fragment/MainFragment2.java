@@ -32,6 +32,7 @@ import com.solvivel.doctor.R;
 import com.solvivel.doctor.adapter.SpecialMedicalListAdapter;
 import com.solvivel.doctor.bean.PostParams;
 import com.solvivel.doctor.bean.TbSzSpecialMedicalRecords;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.SpecialMedicalListContrant;
 import com.solvivel.doctor.presenter.SpecialMedicalListPresenter;
 import com.solvivel.sdk.bean.CommonList;
@@ -118,7 +119,7 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
         String doctor_id = String.valueOf(SpUtil.getInstance(getActivity()).getData("doctor_id", ""));
         // Arguments are positional. Here the fourth slot carries doctor_id and the eighth dp_code,
         // unlike MainFragment1, so keep the order in step with PostParams.
-        PostParams postParams = new PostParams(hos_id, dictionary_data, hos_number, doctor_id, pageIndex, 100, "", dp_code);
+        PostParams postParams = new PostParams(hos_id, dictionary_data, hos_number, doctor_id, pageIndex, Constant.LOAD_DATA_PAGESIZE, "", dp_code);
         //执行绑定获取数据
         specialMedicalListPresenter.getSpecialMedicalList(postParams);
     }
@@ -277,7 +278,7 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
         stopListViewLoad();
         CommonList<TbSzSpecialMedicalRecords> commonList = JSON.parseObject(result, new TypeReference<CommonList<TbSzSpecialMedicalRecords>>() {
         });
-        if (TextUtils.equals("1", commonList.getCode())) {
+        if (TextUtils.equals(Constant.RESULT_CODE_OK, commonList.getCode())) {
             List<TbSzSpecialMedicalRecords> rList = commonList.getList();
             if (pageIndex == 1) {
                 list.clear();
@@ -285,7 +286,7 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
             list.addAll(rList);
             adapter.setpList(list);
             // A full page of 100 enables load-more, and anything shorter turns it off.
-            if (rList.size() == 100) {
+            if (rList.size() == Constant.LOAD_DATA_PAGESIZE) {
                 xListView.setPullLoadEnable(true);
             } else {
                 xListView.setPullLoadEnable(false);

@@ -24,6 +24,7 @@ import com.solvivel.doctor.R;
 import com.solvivel.doctor.activity.MenopauseDetailsActivity;
 import com.solvivel.doctor.bean.PostParams;
 import com.solvivel.doctor.bean.TbMenopauseInspectMain;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.constant.URLProtocal;
 import com.solvivel.doctor.contrant.MenopauseGetSupervisionNumberContrant;
 import com.solvivel.doctor.contrant.MenopauseInspectContrant;
@@ -140,7 +141,7 @@ public class MenopauseInspectFragment extends BaseFragment implements MenopauseI
         CommonList<TbMenopauseMain> commonListJsonObj = JSON.parseObject(data, new TypeReference<CommonList<TbMenopauseMain>>() {
         });
         numberList.clear();
-        if (TextUtils.equals(commonListJsonObj.getCode(), "1")) {
+        if (TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)) {
             for (TbMenopauseMain main : commonListJsonObj.getList()) {
                 numberList.add(main.getSupervisionNumber());
             }
@@ -163,7 +164,7 @@ public class MenopauseInspectFragment extends BaseFragment implements MenopauseI
         });
         // Any code other than "1" clears the shown list.
         menopauseInspectMainList.clear();
-        if (TextUtils.equals(commonListJsonObj.getCode(), "1")) {
+        if (TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)) {
             menopauseInspectMainList.addAll(commonListJsonObj.getList());
         }
         adapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.solvivel.doctor.adapter.MenopauseMedicationListAdapter;
 import com.solvivel.doctor.bean.PostParams;
 import com.solvivel.doctor.bean.TbMenopauseInspectMed;
 import com.solvivel.doctor.bean.TbMenopauseInspectQuestion;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.MenopauseGetMedicationNameContrant;
 import com.solvivel.doctor.contrant.MenopauseMedicationContrant;
 import com.solvivel.doctor.presenter.MenopauseGetMedicationNamePresenter;
@@ -170,7 +171,7 @@ public class MenopauseMedicationFragment extends BaseFragment implements Menopau
         CommonList<TbMenopauseInspectMed> commonListJsonObj = JSON.parseObject(data, new TypeReference<CommonList<TbMenopauseInspectMed>>() {
         });
         // Only code "1" is treated as data; any other code empties the list and shows a toast.
-        if (TextUtils.equals(commonListJsonObj.getCode(), "1")) {
+        if (TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)) {
             // pList now refers to the server's list, so it is handed to the adapter again rather
             // than edited in place.
             pList = commonListJsonObj.getList();
@@ -191,7 +192,7 @@ public class MenopauseMedicationFragment extends BaseFragment implements Menopau
     public void getMenopauseGetMedicationNameListSuccess(String data) {
         CommonList<TbMenopauseInspectQuestion> commonListJsonObj = JSON.parseObject(data, new TypeReference<CommonList<TbMenopauseInspectQuestion>>() {
         });
-        if (TextUtils.equals(commonListJsonObj.getCode(), "1")) {
+        if (TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)) {
             // Replaces the list that the grid click handler and processData read. On any code
             // other than "1" the previous options stay.
             medList = commonListJsonObj.getList();

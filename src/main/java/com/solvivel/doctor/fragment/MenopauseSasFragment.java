@@ -19,6 +19,7 @@ import com.solvivel.doctor.activity.MenopauseDetailsActivity;
 import com.solvivel.doctor.adapter.MenopauseScaleListAdapter;
 import com.solvivel.doctor.bean.PostParams;
 import com.solvivel.doctor.bean.TbMenopauseScale;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.MenopauseScaleContrant;
 import com.solvivel.doctor.presenter.MenopauseSasScalePresenter;
 import com.solvivel.doctor.util.MpChartUtilsDoctor;
@@ -91,7 +92,7 @@ public class MenopauseSasFragment extends BaseFragment implements MenopauseScale
     @Override
     public void getMenopauseScaleListSuccess(String data) {
         CommonList<TbMenopauseScale> commonListJsonObj = JSON.parseObject(data, new TypeReference<CommonList<TbMenopauseScale>>(){});
-        if(TextUtils.equals(commonListJsonObj.getCode(), "1")){
+        if(TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)){
             // Only code "1" shows the chart. Other codes clear the list and hide the chart, and a
             // request error hides the chart but leaves the last list in place.
             llCharts.setVisibility(View.VISIBLE);

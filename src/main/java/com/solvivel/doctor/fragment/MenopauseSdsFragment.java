@@ -19,6 +19,7 @@ import com.solvivel.doctor.activity.MenopauseDetailsActivity;
 import com.solvivel.doctor.adapter.MenopauseScaleListAdapter;
 import com.solvivel.doctor.bean.PostParams;
 import com.solvivel.doctor.bean.TbMenopauseScale;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.MenopauseScaleContrant;
 import com.solvivel.doctor.presenter.MenopauseSdsScalePresenter;
 import com.solvivel.doctor.util.MpChartUtilsDoctor;
@@ -93,7 +94,7 @@ public class MenopauseSdsFragment extends BaseFragment implements MenopauseScale
         CommonList<TbMenopauseScale> commonListJsonObj = JSON.parseObject(data, new TypeReference<CommonList<TbMenopauseScale>>(){});
         // Only code "1" shows the chart. Other codes clear the list and hide the chart, and a
         // request error hides the chart but leaves the last list in place.
-        if(TextUtils.equals(commonListJsonObj.getCode(), "1")){
+        if(TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)){
             llCharts.setVisibility(View.VISIBLE);
             menopauseScaleList = commonListJsonObj.getList();
             adapter.setMenopauseScaleList(menopauseScaleList);

@@ -21,6 +21,7 @@ import com.solvivel.doctor.R;
 import com.solvivel.doctor.activity.MenopauseDetailsActivity;
 import com.solvivel.doctor.adapter.MenopauseSurveyListAdapter;
 import com.solvivel.doctor.bean.TbMenopauseSurveyMain;
+import com.solvivel.doctor.constant.Constant;
 import com.solvivel.doctor.contrant.MenopauseSurveyContrant;
 import com.solvivel.doctor.presenter.MenopauseSurveyPresenter;
 import com.solvivel.sdk.bean.CommonList;
@@ -115,7 +116,7 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
         });
         // Any code other than "1" clears the shown list. The adapter is given the list again
         // because the field may now refer to the server's list.
-        if (TextUtils.equals(commonListJsonObj.getCode(), "1")) {
+        if (TextUtils.equals(commonListJsonObj.getCode(), Constant.RESULT_CODE_OK)) {
             menopauseSurveyMainList = commonListJsonObj.getList();
             adapter.setpList(menopauseSurveyMainList);
         } else {
