@@ -52,7 +52,7 @@ public class MedcationStringAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.grid_medication_item, null);
-        CheckBox cbMedication = (CheckBox) view.findViewById(R.id.cb_medication);
+        CheckBox cbMedication = view.findViewById(R.id.cb_medication);
         TbMenopauseInspectQuestion question = medList.get(position);
         cbMedication.setText(question.getqOptions());
         cbMedication.setChecked(question.isChecked());

@@ -62,9 +62,9 @@ public class MenopauseMedicationListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = new ViewHolder();
         View view = LayoutInflater.from(context).inflate(R.layout.list_menopause_medication_item, null);
-        viewHolder.tvSupervisionNumber = (TextView) view.findViewById(R.id.tv_supervisionNumber);
-        viewHolder.tvMedication = (TextView) view.findViewById(R.id.tv_medication);
-        viewHolder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+        viewHolder.tvSupervisionNumber = view.findViewById(R.id.tv_supervisionNumber);
+        viewHolder.tvMedication = view.findViewById(R.id.tv_medication);
+        viewHolder.tvTime = view.findViewById(R.id.tv_time);
         view.setTag(viewHolder);
 
         TbMenopauseInspectMed main = menopauseScaleList.get(position);

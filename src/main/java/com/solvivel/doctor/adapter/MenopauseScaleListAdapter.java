@@ -66,11 +66,11 @@ public class MenopauseScaleListAdapter extends BaseAdapter {
         // Binding in the constructor fails if the layout lacks any of the five ids. The lookups
         // below set the same fields to the same views.
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.llRight = (LinearLayout) view.findViewById(R.id.ll_right);
-        viewHolder.tvSelectInfo = (TextView) view.findViewById(R.id.tv_select_info);
-        viewHolder.tvSupervisionNumber = (TextView) view.findViewById(R.id.tv_supervisionNumber);
-        viewHolder.tvScole = (TextView) view.findViewById(R.id.tv_scole);
-        viewHolder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+        viewHolder.llRight = view.findViewById(R.id.ll_right);
+        viewHolder.tvSelectInfo = view.findViewById(R.id.tv_select_info);
+        viewHolder.tvSupervisionNumber = view.findViewById(R.id.tv_supervisionNumber);
+        viewHolder.tvScole = view.findViewById(R.id.tv_scole);
+        viewHolder.tvTime = view.findViewById(R.id.tv_time);
         view.setTag(viewHolder);
 
         TbMenopauseScale main = menopauseScaleList.get(position);

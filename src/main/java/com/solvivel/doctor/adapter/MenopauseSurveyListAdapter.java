@@ -65,16 +65,16 @@ public class MenopauseSurveyListAdapter extends BaseAdapter {
         ViewHolder viewHolder = new ViewHolder();
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_menopause_survey_item, null);
-        viewHolder.llRight = (LinearLayout) view.findViewById(R.id.ll_right);
-        viewHolder.tvSelectInfo = (TextView) view.findViewById(R.id.tv_select_info);
-        viewHolder.tvUpdateInfo = (TextView) view.findViewById(R.id.tv_update_info);
-        viewHolder.tvSupervisionNumber = (TextView) view.findViewById(R.id.tv_supervisionNumber);
-        viewHolder.tvVisitStatus = (TextView) view.findViewById(R.id.tv_visitStatus);
-        viewHolder.tvSerialNumber = (TextView) view.findViewById(R.id.tv_serialNumber);
-        viewHolder.tvOpcNumber = (TextView) view.findViewById(R.id.tv_opcNumber);
-        viewHolder.tvAttendingDoctor = (TextView) view.findViewById(R.id.tv_attendingDoctor);
-        viewHolder.tvBookbuilding = (TextView) view.findViewById(R.id.tv_bookbuilding);
-        viewHolder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+        viewHolder.llRight = view.findViewById(R.id.ll_right);
+        viewHolder.tvSelectInfo = view.findViewById(R.id.tv_select_info);
+        viewHolder.tvUpdateInfo = view.findViewById(R.id.tv_update_info);
+        viewHolder.tvSupervisionNumber = view.findViewById(R.id.tv_supervisionNumber);
+        viewHolder.tvVisitStatus = view.findViewById(R.id.tv_visitStatus);
+        viewHolder.tvSerialNumber = view.findViewById(R.id.tv_serialNumber);
+        viewHolder.tvOpcNumber = view.findViewById(R.id.tv_opcNumber);
+        viewHolder.tvAttendingDoctor = view.findViewById(R.id.tv_attendingDoctor);
+        viewHolder.tvBookbuilding = view.findViewById(R.id.tv_bookbuilding);
+        viewHolder.tvTime = view.findViewById(R.id.tv_time);
         view.setTag(viewHolder);
 
         TbMenopauseSurveyMain main = pList.get(position);

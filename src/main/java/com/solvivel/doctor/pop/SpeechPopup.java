@@ -174,7 +174,7 @@ public class SpeechPopup extends CenterPopupView {
 
 
     private void initView() {
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class UseInformationPopup extends CenterPopupView {
     }
 
     private void initView() {
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        tvAgree = findViewById(R.id.tv_agree);
         tvAgree.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class WarmPromptPopup extends CenterPopupView {
     }
 
     private void initView() {
-        tvUserAgreement = (TextView) findViewById(R.id.tv_user_agreement);
+        tvUserAgreement = findViewById(R.id.tv_user_agreement);
         tvUserAgreement.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class WarmPromptPopup extends CenterPopupView {
                         .navigation();
             }
         });
-        tvPrivacyPolicy = (TextView) findViewById(R.id.tv_privacy_policy);
+        tvPrivacyPolicy = findViewById(R.id.tv_privacy_policy);
         tvPrivacyPolicy.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class WarmPromptPopup extends CenterPopupView {
                         .navigation();
             }
         });
-        tvUseInformation = (TextView) findViewById(R.id.tv_use_information);
+        tvUseInformation = findViewById(R.id.tv_use_information);
         tvUseInformation.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class WarmPromptPopup extends CenterPopupView {
         });
         // Declining only notifies the cancel listener, if set, and closes. The prompt itself takes
         // no further action on refusal.
-        tvDontAgree = (TextView) findViewById(R.id.tv_dont_agree);
+        tvDontAgree = findViewById(R.id.tv_dont_agree);
         tvDontAgree.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class WarmPromptPopup extends CenterPopupView {
                 dismiss();
             }
         });
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        tvAgree = findViewById(R.id.tv_agree);
         tvAgree.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,7 +86,7 @@ public class SpecialMedicalEditModelImpl implements SpecialMedicalEditModel {
     public void updateSpecialMedical(TbSzSpecialMedicalRecords records, final UpdateSpecialMedicalListener listener) {
         OkGo.<String>post("https://medical-platform.example/MedicalIntelligentPlatform/mobile/doctor/api/updateSpecialMedical")
                 .tag(this.toString())
-                .params("id", records.getId().intValue())
+                .params("id", records.getId())
                 .params("patName", records.getPatName())
                 .params("patAge", records.getPatAge())
                 .params("patMobile", records.getPatMobile())
