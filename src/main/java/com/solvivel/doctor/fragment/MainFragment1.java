@@ -66,7 +66,7 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
      */
     int pageIndex = 1;
     boolean isRefresh = false;
-    String[] languages;
+    String[] searchModels;
     String searchModel = "";
     String searchInfo = "";
 
@@ -95,11 +95,11 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
         // Only one field gets the search text and the other two stay "". The order of entries in
         // R.array.search_q decides the mapping: first to dictionary_data, second to resource,
         // third to ht_situation.
-        if (TextUtils.equals(languages[0], searchModel)) {
+        if (TextUtils.equals(searchModels[0], searchModel)) {
             dictionary_data = searchInfo;
-        } else if (TextUtils.equals(languages[1], searchModel)) {
+        } else if (TextUtils.equals(searchModels[1], searchModel)) {
             resource = searchInfo;
-        } else if (TextUtils.equals(languages[2], searchModel)) {
+        } else if (TextUtils.equals(searchModels[2], searchModel)) {
             ht_situation = searchInfo;
         }
 
@@ -119,17 +119,17 @@ public class MainFragment1 extends BaseFragment implements MenopauseContrant.Men
         adapter = new MenopauseListAdapter(getActivity(), list);
         xListView.setAdapter(adapter);
 
-        languages = getResources().getStringArray(R.array.search_q);
+        searchModels = getResources().getStringArray(R.array.search_q);
         // The first entry is the default, because initData runs right after initView and needs
         // searchModel set.
-        searchModel = languages[0];
+        searchModel = searchModels[0];
 
         // Changing the field only reloads when there is text. With empty text every field is sent
         // empty anyway, so the result would not change.
         spSearchQ.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
-                String model = languages[position];
+                String model = searchModels[position];
                 etSearch.setHint("请输入" + model);
                 searchModel = model;
                 searchInfo = etSearch.getText().toString().trim();

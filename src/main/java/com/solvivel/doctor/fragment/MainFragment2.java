@@ -79,7 +79,7 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
      */
     int pageIndex = 1;
     boolean isRefresh = false;
-    String[] languages;
+    String[] searchModels;
     String searchModel = "";
     String searchInfo = "";
 
@@ -107,11 +107,11 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
 
         // The order of entries in R.array.search_q_special_medical maps to dictionary_data,
         // hos_number and dp_code. Only the chosen one carries the text.
-        if (TextUtils.equals(languages[0], searchModel)) {
+        if (TextUtils.equals(searchModels[0], searchModel)) {
             dictionary_data = searchInfo;
-        } else if (TextUtils.equals(languages[1], searchModel)) {
+        } else if (TextUtils.equals(searchModels[1], searchModel)) {
             hos_number = searchInfo;
-        } else if (TextUtils.equals(languages[2], searchModel)) {
+        } else if (TextUtils.equals(searchModels[2], searchModel)) {
             dp_code = searchInfo;
         }
 
@@ -149,15 +149,15 @@ public class MainFragment2 extends BaseFragment implements SpecialMedicalListCon
         adapter = new SpecialMedicalListAdapter(getActivity(), list);
         xListView.setAdapter(adapter);
 
-        languages = getResources().getStringArray(R.array.search_q_special_medical);
+        searchModels = getResources().getStringArray(R.array.search_q_special_medical);
         // The first entry is the default, because initData runs right after initView and needs
         // searchModel set.
-        searchModel = languages[0];
+        searchModel = searchModels[0];
         // Changing the field only reloads when there is text to search with.
         spSearchQ.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                String model = languages[position];
+                String model = searchModels[position];
                 etSearch.setHint("请输入" + model);
                 searchModel = model;
                 searchInfo = etSearch.getText().toString().trim();

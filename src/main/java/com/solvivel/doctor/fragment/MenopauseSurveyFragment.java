@@ -44,7 +44,7 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
     ImageView ivSearch;
     @BindView(R.id.xListView)
     ListView xListView;
-    String[] languages;
+    String[] searchModels;
     String patId = "";
     String searchInfo = "";
     String searchModel = "";
@@ -58,10 +58,10 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_menopause_survey_list, null);
         ButterKnife.bind(this, view);
-        // The array needs at least two entries, since initData compares against languages[0] and
-        // languages[1]. searchModel starts as the first entry.
-        languages = getResources().getStringArray(R.array.search_menopause_survey);
-        searchModel = languages[0];
+        // The array needs at least two entries, since initData compares against searchModels[0]
+        // and searchModels[1]. searchModel starts as the first entry.
+        searchModels = getResources().getStringArray(R.array.search_menopause_survey);
+        searchModel = searchModels[0];
         menopauseSurveyPresenter = new MenopauseSurveyPresenter();
         menopauseSurveyPresenter.attachView(this);
         return view;
@@ -82,12 +82,12 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
         menopauseMain = ((MenopauseDetailsActivity) getActivity()).getMenopauseMain();
         String serialNo = "";
         String hosNo = "";
-        // searchInfo fills at most one field. For example, searchModel equal to languages[1] and
-        // searchInfo "123" send opcNumber "123" and an empty serialNumber. If searchModel matches
-        // neither entry, both stay "".
-        if (TextUtils.equals(languages[0], searchModel)) {
+        // searchInfo fills at most one field. For example, searchModel equal to searchModels[1]
+        // and searchInfo "123" send opcNumber "123" and an empty serialNumber. If searchModel
+        // matches neither entry, both stay "".
+        if (TextUtils.equals(searchModels[0], searchModel)) {
             serialNo = searchInfo;
-        } else if (TextUtils.equals(languages[1], searchModel)) {
+        } else if (TextUtils.equals(searchModels[1], searchModel)) {
             hosNo = searchInfo;
         }
         patId = menopauseMain.getPatId();
@@ -133,7 +133,7 @@ public class MenopauseSurveyFragment extends BaseFragment implements MenopauseSu
 
     @OnClick({R.id.iv_search})
     public void onClick() {
-        searchModel = languages[spSearchQ.getSelectedItemPosition()];
+        searchModel = searchModels[spSearchQ.getSelectedItemPosition()];
         searchInfo = etSearch.getText().toString().trim();
         initData();
     }
