@@ -24,30 +24,30 @@ public class MenopauseMedicationListAdapter extends BaseAdapter {
      * The constructor always replaces this empty list, so a null argument there or to the setter
      * makes getCount throw.
      */
-    List<TbMenopauseInspectMed> menopauseScaleList = new ArrayList<>();
+    List<TbMenopauseInspectMed> menopauseMedicationList = new ArrayList<>();
 
-    public MenopauseMedicationListAdapter(Context context, List<TbMenopauseInspectMed> menopauseScaleList) {
+    public MenopauseMedicationListAdapter(Context context, List<TbMenopauseInspectMed> menopauseMedicationList) {
         this.context = context;
-        this.menopauseScaleList = menopauseScaleList;
+        this.menopauseMedicationList = menopauseMedicationList;
     }
 
     /**
      * Keeps the caller's list itself, not a copy, and redraws. Later edits to that list appear
      * only after another notifyDataSetChanged.
      */
-    public void setMenopauseScaleList(List<TbMenopauseInspectMed> menopauseScaleList) {
-        this.menopauseScaleList = menopauseScaleList;
+    public void setMenopauseMedicationList(List<TbMenopauseInspectMed> menopauseMedicationList) {
+        this.menopauseMedicationList = menopauseMedicationList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return menopauseScaleList.size();
+        return menopauseMedicationList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return menopauseScaleList.get(position);
+        return menopauseMedicationList.get(position);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MenopauseMedicationListAdapter extends BaseAdapter {
         viewHolder.tvTime = view.findViewById(R.id.tv_time);
         view.setTag(viewHolder);
 
-        TbMenopauseInspectMed main = menopauseScaleList.get(position);
+        TbMenopauseInspectMed main = menopauseMedicationList.get(position);
         // "first" and "second" become the first-visit and return-visit labels. Any other value is
         // shown unchanged, and null prints as "null".
         String visitStatus = main.getVisitStatus();

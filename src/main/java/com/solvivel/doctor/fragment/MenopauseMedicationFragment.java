@@ -175,10 +175,10 @@ public class MenopauseMedicationFragment extends BaseFragment implements Menopau
             // pList now refers to the server's list, so it is handed to the adapter again rather
             // than edited in place.
             pList = commonListJsonObj.getList();
-            adapter.setMenopauseScaleList(pList);
+            adapter.setMenopauseMedicationList(pList);
         } else {
             pList.clear();
-            adapter.setMenopauseScaleList(pList);
+            adapter.setMenopauseMedicationList(pList);
             ToastUtil.getInstance().showText(getActivity(), "暂无用药数据");
         }
     }

@@ -98,7 +98,7 @@ public class MenopauseSasFragment extends BaseFragment implements MenopauseScale
             llCharts.setVisibility(View.VISIBLE);
             menopauseScaleList = commonListJsonObj.getList();
             adapter.setMenopauseScaleList(menopauseScaleList);
-            showBarChart(menopauseScaleList);
+            showLineChart(menopauseScaleList);
         }else{
             menopauseScaleList.clear();
             adapter.setMenopauseScaleList(menopauseScaleList);
@@ -115,7 +115,7 @@ public class MenopauseSasFragment extends BaseFragment implements MenopauseScale
      * Walks the list from last to first, so a list [A, B, C] is plotted as C, B, A. Dates and
      * scores are added in the same pass, so index i of xVals matches index i of yVals.
      */
-    private void showBarChart(List<TbMenopauseScale> menopauseScaleList){
+    private void showLineChart(List<TbMenopauseScale> menopauseScaleList){
         List<String> xVals = new ArrayList<>();
         List<String> yVals = new ArrayList<>();
         for(int i=menopauseScaleList.size()-1 ; i>=0 ; i--){
