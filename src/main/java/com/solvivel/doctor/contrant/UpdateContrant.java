@@ -22,7 +22,7 @@ public interface UpdateContrant {
         /**
          * 获取版本更新信息
          */
-        void getUpdateInfo(String urlTail);
+        void getUpdateInfo(String type);
 
     }
 

@@ -1,14 +1,15 @@
 package com.solvivel.doctor.model;
 
 /**
- * Update info is looked up by role code. The listener receives the raw response body.
+ * Update info is looked up by type, the app's package name. The listener receives the raw
+ * response body.
  */
 public interface UpdateModel {
-    void getUpdateInfo(String rolesCode, UpdateListener updateListener);
+    void getUpdateInfo(String type, UpdateListener updateListener);
 
     interface UpdateListener {
-        void getUpdateInfoSuccess(String str);
+        void getUpdateInfoSuccess(String result);
 
-        void getUpdateInfoError(String str);
+        void getUpdateInfoError(String result);
     }
 }

@@ -9,13 +9,13 @@ import com.solvivel.doctor.model.UpdateModel;
 import com.solvivel.doctor.model.impl.UpdateModelImpl;
 
 /**
- * The field view alone decides whether the presenter counts as attached. Only view1 and view2 ever
- * receive loading and update callbacks.
+ * The field view alone decides whether the presenter counts as attached. Only aboutView and
+ * mainView ever receive loading and update callbacks.
  */
 public class UpdatePresenter implements UpdateContrant.UpdatePresenter {
     Activity view;
-    AboutActivity view1;
-    MainActivity view2;
+    AboutActivity aboutView;
+    MainActivity mainView;
     UpdateModel model;
 
     public UpdatePresenter() {
@@ -25,19 +25,19 @@ public class UpdatePresenter implements UpdateContrant.UpdatePresenter {
     /**
      * Any Activity may be attached, but only an AboutActivity or a MainActivity gets callbacks.
      * Any other type counts as attached yet sees nothing. The two instanceof checks are
-     * independent, so each attach call sets at most one of view1 and view2.
+     * independent, so each attach call sets at most one of aboutView and mainView.
      */
     public void attachView(Activity view) {
         this.view = view;
-        if (view instanceof AboutActivity) this.view1 = (AboutActivity) view;
-        if (view instanceof MainActivity) this.view2 = (MainActivity) view;
+        if (view instanceof AboutActivity) this.aboutView = (AboutActivity) view;
+        if (view instanceof MainActivity) this.mainView = (MainActivity) view;
     }
 
 
     public void detachView() {
         this.view = null;
-        this.view1 = null;
-        this.view2 = null;
+        this.aboutView = null;
+        this.mainView = null;
     }
 
 
@@ -46,32 +46,32 @@ public class UpdatePresenter implements UpdateContrant.UpdatePresenter {
     }
 
     @Override
-    public void getUpdateInfo(String s) {
+    public void getUpdateInfo(String type) {
         if (!isViewAttached()) return;
-        if (view1 != null) view1.showLoading();
-        if (view2 != null) view2.showLoading();
-        model.getUpdateInfo(s, new UpdateModel.UpdateListener() {
+        if (aboutView != null) aboutView.showLoading();
+        if (mainView != null) mainView.showLoading();
+        model.getUpdateInfo(type, new UpdateModel.UpdateListener() {
             @Override
-            public void getUpdateInfoSuccess(String s) {
-                if (view1 != null) {
-                    view1.getUpdateInfoSuccess(s);
-                    view1.hideLoading();
+            public void getUpdateInfoSuccess(String result) {
+                if (aboutView != null) {
+                    aboutView.getUpdateInfoSuccess(result);
+                    aboutView.hideLoading();
                 }
-                if (view2 != null) {
-                    view2.getUpdateInfoSuccess(s);
-                    view2.hideLoading();
+                if (mainView != null) {
+                    mainView.getUpdateInfoSuccess(result);
+                    mainView.hideLoading();
                 }
             }
 
             @Override
-            public void getUpdateInfoError(String s) {
-                if (view1 != null) {
-                    view1.getUpdateInfoError(s);
-                    view1.hideLoading();
+            public void getUpdateInfoError(String result) {
+                if (aboutView != null) {
+                    aboutView.getUpdateInfoError(result);
+                    aboutView.hideLoading();
                 }
-                if (view2 != null) {
-                    view2.getUpdateInfoError(s);
-                    view2.hideLoading();
+                if (mainView != null) {
+                    mainView.getUpdateInfoError(result);
+                    mainView.hideLoading();
                 }
             }
         });
