@@ -7,11 +7,11 @@ public interface FeedBackModel {
     void insertFeedBack(String docId, String content, FeedBackListener feedBackListener);
 
     interface FeedBackListener {
-        void insertFeedBackSuccess(String str);
+        void insertFeedBackSuccess(String result);
 
         /**
          * This may receive null when the request failed without a body.
          */
-        void insertFeedBackError(String str);
+        void insertFeedBackError(String result);
     }
 }

@@ -7,8 +7,8 @@ public interface LoginModel {
     void login(String mobile, String pwd, LoginListener loginListener);
 
     interface LoginListener {
-        void loginSuccess(String str);
+        void loginSuccess(String result);
 
-        void loginError(String str);
+        void loginError(String result);
     }
 }

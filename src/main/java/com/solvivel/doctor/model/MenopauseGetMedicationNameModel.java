@@ -10,8 +10,8 @@ public interface MenopauseGetMedicationNameModel {
     void getMenopauseGetMedicationNameList(PostParams param, MenopauseGetMedicationNameListener menopauseGetMedicationNameListener);
 
     interface MenopauseGetMedicationNameListener {
-        void getMenopauseGetMedicationNameListSuccess(String str);
+        void getMenopauseGetMedicationNameListSuccess(String result);
 
-        void getMenopauseGetMedicationNameListError(String str);
+        void getMenopauseGetMedicationNameListError(String result);
     }
 }

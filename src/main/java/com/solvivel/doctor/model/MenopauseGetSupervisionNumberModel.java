@@ -10,8 +10,8 @@ public interface MenopauseGetSupervisionNumberModel {
     void getMenopauseGetSupervisionNumberList(PostParams param, MenopauseGetSupervisionNumberListener menopauseGetSupervisionNumberListener);
 
     interface MenopauseGetSupervisionNumberListener {
-        void getMenopauseGetSupervisionNumberListSuccess(String str);
+        void getMenopauseGetSupervisionNumberListSuccess(String result);
 
-        void getMenopauseGetSupervisionNumberListError(String str);
+        void getMenopauseGetSupervisionNumberListError(String result);
     }
 }

@@ -9,8 +9,8 @@ public interface MenopauseInspectModel {
     void getMenopauseInspectList(TbMenopauseInspectMain param, MenopauseInspectListener menopauseInspectListener);
 
     interface MenopauseInspectListener {
-        void getMenopauseInspectListSuccess(String str);
+        void getMenopauseInspectListSuccess(String result);
 
-        void getMenopauseInspectListError(String str);
+        void getMenopauseInspectListError(String result);
     }
 }

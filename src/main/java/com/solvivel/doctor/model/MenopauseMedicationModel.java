@@ -10,8 +10,8 @@ public interface MenopauseMedicationModel {
     void getMenopauseMedicationList(PostParams param, MenopauseMedicationListener menopauseMedicationListener);
 
     interface MenopauseMedicationListener {
-        void getMenopauseMedicationListSuccess(String str);
+        void getMenopauseMedicationListSuccess(String result);
 
-        void getMenopauseMedicationListError(String str);
+        void getMenopauseMedicationListError(String result);
     }
 }

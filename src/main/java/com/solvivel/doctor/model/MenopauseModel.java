@@ -9,8 +9,8 @@ public interface MenopauseModel {
     void getMenopauseList(PostParams param, MenopauseListener menopauseListener);
 
     interface MenopauseListener {
-        void getMenopauseListSuccess(String str);
+        void getMenopauseListSuccess(String result);
 
-        void getMenopauseListError(String str);
+        void getMenopauseListError(String result);
     }
 }

@@ -10,8 +10,8 @@ public interface MenopauseScaleModel {
     void getMenopauseScaleList(PostParams param, MenopauseScaleListener menopauseScaleListener);
 
     interface MenopauseScaleListener {
-        void getMenopauseScaleListSuccess(String str);
+        void getMenopauseScaleListSuccess(String result);
 
-        void getMenopauseScaleListError(String str);
+        void getMenopauseScaleListError(String result);
     }
 }

@@ -10,8 +10,8 @@ public interface MenopauseSurveyModel {
     void getMenopauseSurveyList(TbMenopauseSurveyMain param, MenopauseSurveyListener menopauseSurveyListener);
 
     interface MenopauseSurveyListener {
-        void getMenopauseSurveyListSuccess(String str);
+        void getMenopauseSurveyListSuccess(String result);
 
-        void getMenopauseSurveyListError(String str);
+        void getMenopauseSurveyListError(String result);
     }
 }

@@ -22,18 +22,18 @@ public interface SpecialMedicalEditModel {
 
 
     interface GetSpecialMedicalInfoListener {// 类似于点击事件，内部接口定义
-        void getSpecialMedicalInfoSuccess(String str);
-        void getSpecialMedicalInfoError(String str);
+        void getSpecialMedicalInfoSuccess(String result);
+        void getSpecialMedicalInfoError(String result);
     }
 
     interface InsertSpecialMedicalListener {
-        void insertSpecialMedicalSuccess(String str);
-        void insertSpecialMedicalError(String str);
+        void insertSpecialMedicalSuccess(String result);
+        void insertSpecialMedicalError(String result);
     }
 
     interface UpdateSpecialMedicalListener {
-        void updateSpecialMedicalSuccess(String str);
-        void updateSpecialMedicalError(String str);
+        void updateSpecialMedicalSuccess(String result);
+        void updateSpecialMedicalError(String result);
     }
 
     /**
@@ -45,7 +45,7 @@ public interface SpecialMedicalEditModel {
 
     interface UploadPicturesListener1 {// 类似于点击事件，内部接口定义
         void uploadPicturesOnError();
-        void uploadPicturesOnSuccess(String str);
+        void uploadPicturesOnSuccess(String result);
         void uploadPicturesOnStart();
         /**
          * This reports upload progress using the Progress type of the OkGo library.
@@ -57,7 +57,7 @@ public interface SpecialMedicalEditModel {
 
     interface UploadPicturesListener2 {// 类似于点击事件，内部接口定义
         void uploadPicturesOnError();
-        void uploadPicturesOnSuccess(String str);
+        void uploadPicturesOnSuccess(String result);
         void uploadPicturesOnStart();
         void uploadProgress(Progress progress);
     }
@@ -66,7 +66,7 @@ public interface SpecialMedicalEditModel {
 
     interface UploadPicturesListener3 {// 类似于点击事件，内部接口定义
         void uploadPicturesOnError();
-        void uploadPicturesOnSuccess(String str);
+        void uploadPicturesOnSuccess(String result);
         void uploadPicturesOnStart();
         void uploadProgress(Progress progress);
     }
@@ -75,7 +75,7 @@ public interface SpecialMedicalEditModel {
 
     interface UploadPicturesListener4 {// 类似于点击事件，内部接口定义
         void uploadPicturesOnError();
-        void uploadPicturesOnSuccess(String str);
+        void uploadPicturesOnSuccess(String result);
         void uploadPicturesOnStart();
         void uploadProgress(Progress progress);
     }

@@ -9,8 +9,8 @@ public interface SpecialMedicalListModel {
     void getSpecialMedicalList(PostParams param, SpecialMedicalListListener specialMedicalListListener);
 
     interface SpecialMedicalListListener {
-        void getSpecialMedicalListSuccess(String str);
+        void getSpecialMedicalListSuccess(String result);
 
-        void getSpecialMedicalListError(String str);
+        void getSpecialMedicalListError(String result);
     }
 }

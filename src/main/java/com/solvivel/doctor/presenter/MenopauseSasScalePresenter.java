@@ -41,17 +41,17 @@ public class MenopauseSasScalePresenter implements MenopauseScaleContrant.Menopa
         // that arrives after detachView is dropped, and it does not call hideLoading either.
         model.getMenopauseScaleList(postParams, new MenopauseScaleModel.MenopauseScaleListener() {
             @Override
-            public void getMenopauseScaleListSuccess(String s) {
+            public void getMenopauseScaleListSuccess(String result) {
                 if (menopauseSasFragmentView != null) {
-                    menopauseSasFragmentView.getMenopauseScaleListSuccess(s);
+                    menopauseSasFragmentView.getMenopauseScaleListSuccess(result);
                     menopauseSasFragmentView.hideLoading();
                 }
             }
 
             @Override
-            public void getMenopauseScaleListError(String s) {
+            public void getMenopauseScaleListError(String result) {
                 if (menopauseSasFragmentView != null) {
-                    menopauseSasFragmentView.getMenopauseScaleListError(s);
+                    menopauseSasFragmentView.getMenopauseScaleListError(result);
                     menopauseSasFragmentView.hideLoading();
                 }
             }

@@ -41,17 +41,17 @@ public class MenopauseSdsScalePresenter implements MenopauseScaleContrant.Menopa
         // that arrives after detachView is dropped, and it does not call hideLoading either.
         model.getMenopauseScaleList(postParams, new MenopauseScaleModel.MenopauseScaleListener() {
             @Override
-            public void getMenopauseScaleListSuccess(String s) {
+            public void getMenopauseScaleListSuccess(String result) {
                 if (menopauseSdsFragmentView != null) {
-                    menopauseSdsFragmentView.getMenopauseScaleListSuccess(s);
+                    menopauseSdsFragmentView.getMenopauseScaleListSuccess(result);
                     menopauseSdsFragmentView.hideLoading();
                 }
             }
 
             @Override
-            public void getMenopauseScaleListError(String s) {
+            public void getMenopauseScaleListError(String result) {
                 if (menopauseSdsFragmentView != null) {
-                    menopauseSdsFragmentView.getMenopauseScaleListError(s);
+                    menopauseSdsFragmentView.getMenopauseScaleListError(result);
                     menopauseSdsFragmentView.hideLoading();
                 }
             }

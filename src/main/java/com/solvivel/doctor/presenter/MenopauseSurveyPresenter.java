@@ -40,16 +40,16 @@ public class MenopauseSurveyPresenter implements MenopauseSurveyContrant.Menopau
         // This pairs with the showLoading above.
         model.getMenopauseSurveyList(main, new MenopauseSurveyModel.MenopauseSurveyListener() {
             @Override
-            public void getMenopauseSurveyListSuccess(String s) {
+            public void getMenopauseSurveyListSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.getMenopauseSurveyListSuccess(s);
+                view.getMenopauseSurveyListSuccess(result);
                 view.hideLoading();
             }
 
             @Override
-            public void getMenopauseSurveyListError(String s) {
+            public void getMenopauseSurveyListError(String result) {
                 if (!isViewAttached()) return;
-                view.getMenopauseSurveyListError(s);
+                view.getMenopauseSurveyListError(result);
                 view.hideLoading();
             }
         });

@@ -42,16 +42,16 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         view.showLoading();
         model.getSpecialMedicalInfo(id, new SpecialMedicalEditModel.GetSpecialMedicalInfoListener() {
             @Override
-            public void getSpecialMedicalInfoSuccess(String s) {
+            public void getSpecialMedicalInfoSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.getSpecialMedicalInfoSuccess(s);
+                view.getSpecialMedicalInfoSuccess(result);
                 view.hideLoading();
             }
 
             @Override
-            public void getSpecialMedicalInfoError(String s) {
+            public void getSpecialMedicalInfoError(String result) {
                 if (!isViewAttached()) return;
-                view.getSpecialMedicalInfoError(s);
+                view.getSpecialMedicalInfoError(result);
                 view.hideLoading();
             }
         });
@@ -63,16 +63,16 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         view.showLoading();
         model.insertSpecialMedical(records, new SpecialMedicalEditModel.InsertSpecialMedicalListener() {
             @Override
-            public void insertSpecialMedicalSuccess(String s) {
+            public void insertSpecialMedicalSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.insertSpecialMedicalSuccess(s);
+                view.insertSpecialMedicalSuccess(result);
                 view.hideLoading();
             }
 
             @Override
-            public void insertSpecialMedicalError(String s) {
+            public void insertSpecialMedicalError(String result) {
                 if (!isViewAttached()) return;
-                view.insertSpecialMedicalError(s);
+                view.insertSpecialMedicalError(result);
                 view.hideLoading();
             }
         });
@@ -84,16 +84,16 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
         view.showLoading();
         model.updateSpecialMedical(records, new SpecialMedicalEditModel.UpdateSpecialMedicalListener() {
             @Override
-            public void updateSpecialMedicalSuccess(String s) {
+            public void updateSpecialMedicalSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.updateSpecialMedicalSuccess(s);
+                view.updateSpecialMedicalSuccess(result);
                 view.hideLoading();
             }
 
             @Override
-            public void updateSpecialMedicalError(String s) {
+            public void updateSpecialMedicalError(String result) {
                 if (!isViewAttached()) return;
-                view.updateSpecialMedicalError(s);
+                view.updateSpecialMedicalError(result);
                 view.hideLoading();
             }
         });
@@ -117,9 +117,9 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
             }
 
             @Override
-            public void uploadPicturesOnSuccess(String s) {
+            public void uploadPicturesOnSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.uploadPicturesOnSuccess1(s);
+                view.uploadPicturesOnSuccess1(result);
             }
 
             // The upload error callback carries no message, unlike the other listeners in this
@@ -151,9 +151,9 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
             }
 
             @Override
-            public void uploadPicturesOnSuccess(String s) {
+            public void uploadPicturesOnSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.uploadPicturesOnSuccess2(s);
+                view.uploadPicturesOnSuccess2(result);
             }
 
             @Override
@@ -183,9 +183,9 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
             }
 
             @Override
-            public void uploadPicturesOnSuccess(String s) {
+            public void uploadPicturesOnSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.uploadPicturesOnSuccess3(s);
+                view.uploadPicturesOnSuccess3(result);
             }
 
             @Override
@@ -215,9 +215,9 @@ public class SpecialMedicalEditPresenter implements SpecialMedicalEditContrant.S
             }
 
             @Override
-            public void uploadPicturesOnSuccess(String s) {
+            public void uploadPicturesOnSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.uploadPicturesOnSuccess4(s);
+                view.uploadPicturesOnSuccess4(result);
             }
 
             @Override

@@ -35,16 +35,16 @@ public class SpecialMedicalListPresenter implements SpecialMedicalListContrant.S
         view.showLoading();
         model.getSpecialMedicalList(postParams, new SpecialMedicalListModel.SpecialMedicalListListener() {
             @Override
-            public void getSpecialMedicalListSuccess(String s) {
+            public void getSpecialMedicalListSuccess(String result) {
                 if (!isViewAttached()) return;
-                view.getSpecialMedicalListSuccess(s);
+                view.getSpecialMedicalListSuccess(result);
                 view.hideLoading();
             }
 
             @Override
-            public void getSpecialMedicalListError(String s) {
+            public void getSpecialMedicalListError(String result) {
                 if (!isViewAttached()) return;
-                view.getSpecialMedicalListError(s);
+                view.getSpecialMedicalListError(result);
                 view.hideLoading();
             }
         });
