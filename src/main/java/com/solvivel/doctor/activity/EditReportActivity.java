@@ -61,7 +61,7 @@ public class EditReportActivity extends BaseActivity implements WebChomeClientSo
         setTopLeftButton(new OnClickListener() {
             @Override
             public void onClick() {
-                goBlack();
+                goBack();
             }
         });
         webview.setWebViewClient(new WebViewClient() {
@@ -101,13 +101,13 @@ public class EditReportActivity extends BaseActivity implements WebChomeClientSo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            goBlack();
+            goBack();
             return false;
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    private void goBlack() {
+    private void goBack() {
         //判断webview能否返回上一页
         if (webview.canGoBack()) {
             //返回上一页面
@@ -236,15 +236,15 @@ public class EditReportActivity extends BaseActivity implements WebChomeClientSo
          * 获取可以打开摄像头的intent
          */
 
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imageUri = Uri.fromFile(new File(imagePathName));
         // 指定图片存放位置，指定后在onActivityResult里得到的Data将为null
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         /**
          * 创建图片选择的标题
          */
         Intent chooser = Intent.createChooser(intent, "Image Chooser");
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{intent1});
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
         mySelf.startActivityForResult(chooser, REQUEST_CODE_IMAGE_CAPTURE);
     }
 

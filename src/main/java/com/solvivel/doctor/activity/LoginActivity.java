@@ -163,11 +163,11 @@ public class LoginActivity extends BaseActivity implements LoginContrant.LoginVi
     }
 
     @OnCheckedChanged(R.id.cb_show)
-    void checkChange(CompoundButton buttonWave, boolean show) {
+    void checkChange(CompoundButton buttonView, boolean isChecked) {
         //显示密码按钮
-        switch (buttonWave.getId()) {
+        switch (buttonView.getId()) {
             case R.id.cb_show:
-                if (show) {
+                if (isChecked) {
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -52,10 +52,10 @@ public class WebViewActivity extends BaseActivity {
         //页面内的跳转在当前WebView中打开
         webview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning true reports the load as handled, so the WebView does not also process
                 // the link itself.
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
 

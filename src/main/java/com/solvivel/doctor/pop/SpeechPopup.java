@@ -65,11 +65,11 @@ public class SpeechPopup extends CenterPopupView {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             Log.d(TAG, recognizerResult.getResultString());
             // resultType is fixed to "json" in this class, so every result reaches printResult.
             if (resultType.equals("json")) {
-                printResult(recognizerResult, b);
+                printResult(recognizerResult, isLast);
             }
         }
 

@@ -137,11 +137,11 @@ public class ConstantSdk {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             // SystemProperties.get(String) is hidden, so it is reached by reflection and invoked
             // statically with a null receiver.
-            Method getBooleanMethod = clazz.getMethod("get", String.class);
+            Method getPropertyMethod = clazz.getMethod("get", String.class);
             /**
              * Android 10(Q)版本之前，有些老机器还是存储在BUILD_SERIAL,所以我们还是可以用下这个判断下
              */
-            deviceToken = (String) (getBooleanMethod.invoke(null, "ro.boot.serialno"));
+            deviceToken = (String) getPropertyMethod.invoke(null, "ro.boot.serialno");
             if (TextUtils.isEmpty(deviceToken)) {
                 // 获取IMEI
                 TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

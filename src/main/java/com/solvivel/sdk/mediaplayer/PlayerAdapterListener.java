@@ -24,5 +24,5 @@ public interface PlayerAdapterListener {
 
     public void loadMedia(String url);
 
-   public void medisaPreparedCompled();
+   public void mediaPreparedCompleted();
 }
