@@ -19,7 +19,7 @@ public interface FeedBackContrant {
 
     interface FeedBackPresenter {
 
-        void insertFeedBack(String mobile,String content);
+        void insertFeedBack(String docId,String content);
 
     }
 

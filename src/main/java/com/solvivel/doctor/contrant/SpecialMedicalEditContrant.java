@@ -76,7 +76,7 @@ public interface SpecialMedicalEditContrant {
 
         void updateSpecialMedical(TbSzSpecialMedicalRecords tbSzSpecialMedicalRecords);
 
-        void getSpecialMedicalInfo(String patId);
+        void getSpecialMedicalInfo(String specialMedicalId);
 
         /**
          * Each call uploads one slot's file list, and its results must return only through

@@ -16,9 +16,9 @@ public interface SpecialMedicalEditModel {
      */
     void getSpecialMedicalInfo(String specialMedicalId, GetSpecialMedicalInfoListener specialMedicalInfoListener);
 
-    void insertSpecialMedical(TbSzSpecialMedicalRecords tbSzSpecialMedicalRecords, InsertSpecialMedicalListener specialMedicalInfoListener);
+    void insertSpecialMedical(TbSzSpecialMedicalRecords tbSzSpecialMedicalRecords, InsertSpecialMedicalListener insertSpecialMedicalListener);
 
-    void updateSpecialMedical(TbSzSpecialMedicalRecords tbSzSpecialMedicalRecords, UpdateSpecialMedicalListener specialMedicalInfoListener);
+    void updateSpecialMedical(TbSzSpecialMedicalRecords tbSzSpecialMedicalRecords, UpdateSpecialMedicalListener updateSpecialMedicalListener);
 
 
     interface GetSpecialMedicalInfoListener {// 类似于点击事件，内部接口定义

@@ -27,12 +27,12 @@ public class FeedBackPresenter implements FeedBackContrant.FeedBackPresenter {
     }
 
     @Override
-    public void insertFeedBack(String content, String contact) {
+    public void insertFeedBack(String docId, String content) {
         // With no view attached, nothing is sent and no loading is shown.
         if (!isViewAttached()) return;
 
         view.showLoading();
-        model.insertFeedBack(content, contact, new FeedBackModel.FeedBackListener() {
+        model.insertFeedBack(docId, content, new FeedBackModel.FeedBackListener() {
 
             @Override
             public void insertFeedBackSuccess(String result) {
