@@ -2,6 +2,7 @@ package com.solvivel.doctor.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -393,7 +395,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                             // 预览图片
                             PictureSelector.create(mySelf)
                                     .themeStyle(R.style.picture_default_style) // xml设置主题
-                                    .setRequestedOrientation(-1)// 不限制横竖屏
+                                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                                     .isNotPreviewDownload(true)// 预览图片长按是否可以下载
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .openExternalPreview(position, selectList);
@@ -415,7 +417,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
-                    .setLanguage(0)// 设置语言，中文
+                    .setLanguage(LanguageConfig.CHINESE)// 设置语言，中文
                     .isPageStrategy(true)// 是否开启分页策略
                     .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -426,7 +428,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                     .isAndroidQTransform(false)// 是否需要处理Android Q 拷贝至应用沙盒的操作
-                    .setRequestedOrientation(-1)// 不限制横竖屏
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .isPreviewImage(true)// 是否可预览图片
                     .isPreviewVideo(false)//是否可预览视频
@@ -481,7 +483,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                             // 预览图片
                             PictureSelector.create(mySelf)
                                     .themeStyle(R.style.picture_default_style) // xml设置主题
-                                    .setRequestedOrientation(-1)// 不限制横竖屏
+                                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                                     .isNotPreviewDownload(true)// 预览图片长按是否可以下载
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .openExternalPreview(position, selectList);
@@ -502,7 +504,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
-                    .setLanguage(0)// 设置语言，中文
+                    .setLanguage(LanguageConfig.CHINESE)// 设置语言，中文
                     .isPageStrategy(true)// 是否开启分页策略
                     .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -513,7 +515,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                     .isAndroidQTransform(false)// 是否需要处理Android Q 拷贝至应用沙盒的操作
-                    .setRequestedOrientation(-1)// 不限制横竖屏
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .isPreviewImage(true)// 是否可预览图片
                     .isPreviewVideo(false)//是否可预览视频
@@ -568,7 +570,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                             // 预览图片
                             PictureSelector.create(mySelf)
                                     .themeStyle(R.style.picture_default_style) // xml设置主题
-                                    .setRequestedOrientation(-1)// 不限制横竖屏
+                                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                                     .isNotPreviewDownload(true)// 预览图片长按是否可以下载
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .openExternalPreview(position, selectList);
@@ -589,7 +591,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
-                    .setLanguage(0)// 设置语言，中文
+                    .setLanguage(LanguageConfig.CHINESE)// 设置语言，中文
                     .isPageStrategy(true)// 是否开启分页策略
                     .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -600,7 +602,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                     .isAndroidQTransform(false)// 是否需要处理Android Q 拷贝至应用沙盒的操作
-                    .setRequestedOrientation(-1)// 不限制横竖屏
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .isPreviewImage(true)// 是否可预览图片
                     .isPreviewVideo(false)//是否可预览视频
@@ -655,7 +657,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                             // 预览图片
                             PictureSelector.create(mySelf)
                                     .themeStyle(R.style.picture_default_style) // xml设置主题
-                                    .setRequestedOrientation(-1)// 不限制横竖屏
+                                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                                     .isNotPreviewDownload(true)// 预览图片长按是否可以下载
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .openExternalPreview(position, selectList);
@@ -676,7 +678,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
-                    .setLanguage(0)// 设置语言，中文
+                    .setLanguage(LanguageConfig.CHINESE)// 设置语言，中文
                     .isPageStrategy(true)// 是否开启分页策略
                     .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -687,7 +689,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                     .isAndroidQTransform(false)// 是否需要处理Android Q 拷贝至应用沙盒的操作
-                    .setRequestedOrientation(-1)// 不限制横竖屏
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 不限制横竖屏
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .isPreviewImage(true)// 是否可预览图片
                     .isPreviewVideo(false)//是否可预览视频
@@ -886,7 +888,7 @@ public class SpecialMedicalEditActivity extends BaseActivity implements SpecialM
         if (PermissionChecker.checkSelfPermission(mySelf, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PictureFileUtils.deleteAllCacheDirFile(mySelf);
         } else {
-            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE);
         }
     }
 
